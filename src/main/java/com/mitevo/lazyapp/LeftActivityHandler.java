@@ -1,0 +1,38 @@
+package com.mitevo.lazyapp;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler for the timer tasks' messages; every message, including 0, goes straight to the base
+ * Handler with no action.
+ */
+final class LeftActivityHandler extends Handler {
+    final ViewLeftActivity activity;
+
+    /**
+     * super() binds the handler to the constructing thread's Looper, so it must be built on a
+     * thread that has one.
+     */
+    private LeftActivityHandler(ViewLeftActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * The byte parameter only picks this overload and is never read.
+     */
+    LeftActivityHandler(ViewLeftActivity activity, byte ignored) {
+        this(activity);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            default: {
+                break;
+            }
+        }
+        super.handleMessage(message);
+    }
+}

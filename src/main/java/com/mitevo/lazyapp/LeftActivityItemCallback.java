@@ -1,0 +1,126 @@
+package com.mitevo.lazyapp;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.mitevo.lazyapp.assistivetouch.util.AssistiveTouchManager;
+import com.mitevo.lazyapp.utils.RecentApps;
+import com.mitevo.lazyapp.swipeview.cusview.SwipeCallback;
+
+/**
+ * Routes item events from the left swipe view to app launches, quick actions, or finishing the
+ * activity.
+ */
+final class LeftActivityItemCallback implements SwipeCallback {
+    final ViewLeftActivity activity;
+
+    LeftActivityItemCallback(ViewLeftActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClose() {
+    }
+
+    @Override
+    public final void onIdle() {
+        // The panel going idle ends the activity.
+        Log.d("onViewClosed", "onViewClosed");
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onOpen() {
+        Log.d("onclickOutItem", "onclickOutItem");
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onMessage(String packageName) {
+        Log.d("onclick", "onclick");
+        // A null package skips the launch but still finishes. The launch intent itself can be null
+        // for a package with no launcher entry.
+        if (packageName != null) {
+            this.activity.startActivity(this.activity.getPackageManager().getLaunchIntentForPackage(packageName));
+        }
+        this.activity.finish();
+    }
+
+    // Item type 3 is a quick action named by target; any other type launches the target package.
+    @Override
+    public final void notifyResult(int itemType, String target) {
+        Log.d("onclick", "onclick");
+        // Non-quick items always finish, whether or not a launch happened. Quick actions keep the
+        // activity open except for HOME.
+        if (itemType != 3) {
+            if (target != null) {
+                this.activity.startActivity(this.activity.getPackageManager().getLaunchIntentForPackage(target));
+            }
+            this.activity.finish();
+        } else if (target.equals("FLASHLIGHT")) {
+            // ready works as the flashlight toggle; it flips before the work runs, and switching
+            // on happens off the main thread.
+            if (!this.activity.ready) {
+                this.activity.ready = true;
+                new LeftFlashlightTask(this.activity).execute(new Void[0]);
+            } else {
+                this.activity.ready = false;
+                this.activity.appLoader.turnOff();
+            }
+        } else if (target.equals("VOLUME_UP")) {
+            // Steps the volume by one unit. Flag 4 asks the system to play its feedback sound, and
+            // the delayed task then posts message 0.
+            this.activity.audioManager.adjustVolume(1, 4);
+            this.activity.timer.schedule(new LeftVolumeUpTask(this), 626);
+        } else if (target.equals("VOLUME_DOWN")) {
+            this.activity.audioManager.adjustVolume(-1, 4);
+            this.activity.timer.schedule(new LeftVolumeDownTask(this), 626);
+        } else if (target.equals("SETTING")) {
+            Intent intent = new Intent("android.settings.SETTINGS");
+            // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(268435456);
+            this.activity.startActivity(intent);
+            this.activity.timer.schedule(new LeftSettingTask(this), 626);
+        } else if (target.equals("ROTATION")) {
+            // On API 23 and later, changing the system setting needs the write-settings grant.
+            // Without it the user is sent to grant it, and the result arrives with requestCode.
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (Settings.System.canWrite(ViewLeftActivity.appContext)) {
+                    // Rotation is set from the shared ready flag, the same one the flashlight
+                    // toggle uses.
+                    RecentApps.setAutoRotate(ViewLeftActivity.appContext, this.activity.ready);
+                } else {
+                    Intent permissionIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    permissionIntent.setData(Uri.parse("package:" + this.activity.getPackageName()));
+                    permissionIntent.addFlags(268435456);
+                    this.activity.startActivityForResult(permissionIntent, this.activity.requestCode);
+                }
+            } else {
+                RecentApps.setAutoRotate(ViewLeftActivity.appContext, this.activity.ready);
+            }
+        } else {
+            // HOME hides the assistive overlay, schedules the handler message, and finishes right
+            // away. The timer still fires after the activity finishes.
+            if (target.equals("HOME")) {
+                AssistiveTouchManager.hide(this.activity.getApplicationContext());
+                this.activity.timer.schedule(new LeftHomeTask(this), 626);
+                this.activity.finish();
+                return;
+            }
+
+            // WIFI is accepted but does nothing.
+            if (target.equals("WIFI")) {
+                return;
+            }
+
+            // Unrecognised quick-action names fall through with no effect.
+            if (target.equals("CAMERA")) {
+                Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                this.activity.startActivity(cameraIntent);
+            }
+        }
+    }
+}

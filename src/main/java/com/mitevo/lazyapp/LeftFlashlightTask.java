@@ -1,0 +1,24 @@
+package com.mitevo.lazyapp;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs appLoader.turnOn() off the main thread and does nothing with the result.
+ */
+public final class LeftFlashlightTask extends AsyncTask {
+    final ViewLeftActivity activity;
+
+    public LeftFlashlightTask(ViewLeftActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return activity.appLoader.turnOn();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+    }
+}

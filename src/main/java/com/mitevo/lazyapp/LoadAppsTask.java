@@ -1,0 +1,28 @@
+package com.mitevo.lazyapp;
+
+import android.os.AsyncTask;
+
+/**
+ * Loads the app list off the main thread through the activity's AppListLoader. The result is
+ * ignored in onPostExecute.
+ */
+public final class LoadAppsTask extends AsyncTask {
+
+	final ViewRightActivity activity;
+
+	public LoadAppsTask(ViewRightActivity viewrightactivity) {
+		activity = viewrightactivity;
+	}
+
+	@Override
+	protected final Object doInBackground(Object aobj[]) {
+		// Runs on a background thread, so it needs appLoader, which onCreate assigns, to be in
+		// place first.
+		return activity.appLoader.loadApps();
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.mitevo.lazyapp;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.mitevo.lazyapp.swipeview.cusview.SwipeCallback;
+
+/**
+ * Maps SmartSwipeRightView_bk panel events to ViewRightActivity_bk: opening, idling and picking an
+ * item all finish the activity.
+ */
+final class RightSwipeEventAdapter implements SwipeCallback {
+
+    final ViewRightActivity_bk activity;
+
+    RightSwipeEventAdapter(ViewRightActivity_bk owner) {
+        activity = owner;
+    }
+
+    @Override
+    public final void onOpen() {
+        Log.d("onclickOutItem", "onclickOutItem");
+        activity.finish();
+    }
+
+    @Override
+    final public void notifyResult(int i, String s) {
+    }
+
+
+    @Override
+    public final void onMessage(String packageName) {
+        Log.d("onclick", "onclick");
+        // A null package name only closes the panel. If the package has no launch intent,
+        // startActivity receives null.
+        if(packageName != null) {
+            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+            activity.startActivity(launchIntent);
+        }
+
+        // Always finishes, whether or not an app was launched.
+        activity.finish();
+    }
+
+    @Override
+    public final void onClose() {
+        // Mode 0 is MODE_PRIVATE. This uses the same "eazyView" file as the other activities.
+        activity.prefs = activity.getSharedPreferences(activity.prefsName, 0);
+        activity.firstView = activity.prefs.getBoolean(activity.firstViewKey, true);
+
+        // Writes false only the first time, so the key goes from absent to false once.
+        if(activity.firstView) {
+            SharedPreferences.Editor editor = activity.prefs.edit();
+            editor.putBoolean(activity.firstViewKey, false);
+            editor.commit();
+        }
+    }
+
+    @Override
+    public final void onIdle() {
+        Log.d("onViewClosed", "onViewClosed");
+        activity.finish();
+    }
+}

@@ -1,0 +1,61 @@
+package com.mitevo.lazyapp.swipeview.cusview;
+
+import com.mitevo.lazyapp.swipeview.common.DrawerState;
+import com.mitevo.lazyapp.swipeview.common.SectionLevel;
+
+/**
+ * Maps enum ordinals to fixed case numbers so a switch keeps working if the enum order changes.
+ * Constants that are missing at runtime are skipped, which leaves their slot at 0.
+ */
+final class ViewSwitchMap2 {
+
+    static final int[] SwitchMap = new int[DrawerState.values().length];
+    static final int[] SectionSwitchMap;
+
+    static {
+        try {
+            SwitchMap[DrawerState.OPEN.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            SwitchMap[DrawerState.IDLE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            SwitchMap[DrawerState.CLOSE.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+
+        // Sized from the current enum at class load, so any value without an entry below maps to
+        // 0.
+        SectionSwitchMap = new int[SectionLevel.values().length];
+
+        try {
+            SectionSwitchMap[SectionLevel.ONE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            SectionSwitchMap[SectionLevel.TWO.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            SectionSwitchMap[SectionLevel.THREE.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            SectionSwitchMap[SectionLevel.FOUR.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            SectionSwitchMap[SectionLevel.DEFAULT.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {
+        }
+
+    }
+}
