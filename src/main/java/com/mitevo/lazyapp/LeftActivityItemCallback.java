@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.mitevo.lazyapp.assistivetouch.util.AssistiveTouchManager;
-import com.mitevo.lazyapp.utils.RecentApps;
+import com.mitevo.lazyapp.recent.RecentApps;
 import com.mitevo.lazyapp.swipeview.cusview.SwipeCallback;
 
 /**
@@ -102,10 +102,10 @@ final class LeftActivityItemCallback implements SwipeCallback {
                 RecentApps.setAutoRotate(ViewLeftActivity.appContext, this.activity.ready);
             }
         } else {
-            // HOME hides the assistive overlay, schedules the handler message, and finishes right
+            // HOME shows the home screen, schedules the handler message, and finishes right
             // away. The timer still fires after the activity finishes.
             if (target.equals("HOME")) {
-                AssistiveTouchManager.hide(this.activity.getApplicationContext());
+                AssistiveTouchManager.goHome(this.activity.getApplicationContext());
                 this.activity.timer.schedule(new LeftHomeTask(this), 626);
                 this.activity.finish();
                 return;

@@ -3,8 +3,8 @@ package com.mitevo.lazyapp;
 import android.os.AsyncTask;
 
 /**
- * Loads the app list off the main thread through the activity's AppListLoader. The result is
- * ignored in onPostExecute.
+ * Switches the flashlight on off the main thread through the activity's AppListLoader. The
+ * result is ignored in onPostExecute.
  */
 public final class LoadAppsTask extends AsyncTask {
 
@@ -18,7 +18,7 @@ public final class LoadAppsTask extends AsyncTask {
 	protected final Object doInBackground(Object aobj[]) {
 		// Runs on a background thread, so it needs appLoader, which onCreate assigns, to be in
 		// place first.
-		return activity.appLoader.loadApps();
+		return activity.appLoader.turnOn();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.mitevo.lazyapp.assistivetouch.util.AssistiveTouchManager;
-import com.mitevo.lazyapp.utils.RecentApps;
+import com.mitevo.lazyapp.recent.RecentApps;
 import com.mitevo.lazyapp.swipeview.cusview.SwipeCallback;
 
 /**
@@ -106,7 +106,7 @@ final class RightActivityItemCallback implements SwipeCallback {
             }
         } else if (target.equals("HOME")) {
             // HOME finishes immediately, but the scheduled task still posts to the handler later.
-            AssistiveTouchManager.hide(this.activity.getApplicationContext());
+            AssistiveTouchManager.goHome(this.activity.getApplicationContext());
             this.activity.timer.schedule(new RightHomeTask(this), 626);
             this.activity.finish();
         } else if (target.equals("WIFI")) {

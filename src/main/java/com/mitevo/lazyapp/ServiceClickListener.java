@@ -19,7 +19,7 @@ final class ServiceClickListener implements View.OnClickListener {
         Log.d("date", "date");
 
         // Skips showing the view while the item list is still null.
-        if(SwipeService.swipeItems != null) {
+        if(SwipeService.recentApps != null) {
             SwipeService.showSwipeView(service, true);
         }
 

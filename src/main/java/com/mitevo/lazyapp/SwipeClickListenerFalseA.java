@@ -18,8 +18,8 @@ final class SwipeClickListenerFalseA implements View.OnClickListener {
     public final void onClick(View view) {
         Log.d("date", "date");
         // With instance null the click is logged and otherwise dropped.
-        if (service.instance != null) {
-            this.service.doSwipe(false);
+        if (service.baseContext != null) {
+            SwipeService.showSwipeView(service, false);
         }
     }
 }

@@ -18,8 +18,8 @@ final class SwipeClickListenerFalseB implements View.OnClickListener {
     public final void onClick(View view) {
         Log.d("date", "date");
         // While instance is null, clicks are logged and dropped.
-        if (service.instance != null) {
-            this.service.doSwipe(false);
+        if (service.baseContext != null) {
+            SwipeService.showSwipeView(service, false);
         }
     }
 }

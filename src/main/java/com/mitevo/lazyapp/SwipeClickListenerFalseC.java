@@ -18,8 +18,8 @@ final class SwipeClickListenerFalseC implements View.OnClickListener {
     public final void onClick(View view) {
         Log.d("date", "date");
         // A null instance turns the click into a no-op.
-        if (service.instance != null) {
-            this.service.doSwipe(false);
+        if (service.baseContext != null) {
+            SwipeService.showSwipeView(service, false);
         }
     }
 }

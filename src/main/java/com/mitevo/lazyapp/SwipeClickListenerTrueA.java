@@ -18,8 +18,8 @@ final class SwipeClickListenerTrueA implements View.OnClickListener {
     public final void onClick(View view) {
         Log.d("date", "date");
         // Clicks that arrive while instance is null are logged and ignored.
-        if (service.instance != null) {
-            this.service.doSwipe(true);
+        if (service.baseContext != null) {
+            SwipeService.showSwipeView(service, true);
         }
     }
 }

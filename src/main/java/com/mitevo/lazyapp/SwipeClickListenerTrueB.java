@@ -18,8 +18,8 @@ final class SwipeClickListenerTrueB implements View.OnClickListener {
     public final void onClick(View view) {
         Log.d("date", "date");
         // With instance null the click has no effect beyond the log line.
-        if (service.instance != null) {
-            this.service.doSwipe(true);
+        if (service.baseContext != null) {
+            SwipeService.showSwipeView(service, true);
         }
     }
 }

@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.ImageButton;
 
-import com.mitevo.lazyapp.data.RecentApps;
+import com.mitevo.lazyapp.recent.RecentApps;
 import com.mitevo.lazyapp.model.Options;
 import com.mitevo.lazyapp.smartswipe.R;
 import com.mitevo.lazyapp.swipeview.common.SwipeItem;
@@ -133,57 +133,57 @@ public class SwipeService extends Service {
             float size = getTouchSizePx(this);
 
             SwipeItem buttonAddress = new SwipeItem(this);
-            buttonAddress.kind = 3;
-            buttonAddress.key = "FLASHLIGHT";
+            buttonAddress.id = 3;
+            buttonAddress.label = "FLASHLIGHT";
             buttonAddress.icon = loadScaledBitmap(size, R.mipmap.ic_flashlight_off);
             buttonAddress.flag = 0;
             quickActions.add(buttonAddress);
 
             SwipeItem buttonVolumeUp = new SwipeItem(this);
-            buttonVolumeUp.kind = 3;
-            buttonVolumeUp.key = "VOLUME_UP";
+            buttonVolumeUp.id = 3;
+            buttonVolumeUp.label = "VOLUME_UP";
             buttonVolumeUp.icon = loadScaledBitmap(size, R.mipmap.ic_volume_up);
             buttonVolumeUp.flag = 0;
             quickActions.add(buttonVolumeUp);
 
             SwipeItem buttonVolumeDown = new SwipeItem(this);
-            buttonVolumeDown.kind = 3;
-            buttonVolumeDown.key = "VOLUME_DOWN";
+            buttonVolumeDown.id = 3;
+            buttonVolumeDown.label = "VOLUME_DOWN";
             buttonVolumeDown.icon = loadScaledBitmap(size, R.mipmap.ic_volume_down);
             buttonVolumeDown.flag = 0;
             quickActions.add(buttonVolumeDown);
 
             SwipeItem buttonSetting = new SwipeItem(this);
-            buttonSetting.kind = 3;
-            buttonSetting.key = "SETTING";
+            buttonSetting.id = 3;
+            buttonSetting.label = "SETTING";
             buttonSetting.icon = loadScaledBitmap(size, R.mipmap.ic_setting);
             buttonSetting.flag = 0;
             quickActions.add(buttonSetting);
 
             SwipeItem rotationLock = new SwipeItem(this);
-            rotationLock.kind = 3;
-            rotationLock.key = "ROTATION";
+            rotationLock.id = 3;
+            rotationLock.label = "ROTATION";
             rotationLock.icon = loadScaledBitmap(size, R.mipmap.ic_rotation);
             rotationLock.flag = 0;
             quickActions.add(rotationLock);
 
             SwipeItem buttonCalculator = new SwipeItem(this);
-            buttonCalculator.kind = 3;
-            buttonCalculator.key = "HOME";
+            buttonCalculator.id = 3;
+            buttonCalculator.label = "HOME";
             buttonCalculator.icon = loadScaledBitmap(size, R.mipmap.home );
             buttonCalculator.flag = 0;
             quickActions.add(buttonCalculator);
 
             SwipeItem buttonWifi = new SwipeItem(this);
-            buttonWifi.kind = 3;
-            buttonWifi.key = "WIFI";
+            buttonWifi.id = 3;
+            buttonWifi.label = "WIFI";
             buttonWifi.icon = loadScaledBitmap(size, R.mipmap.ic_wifi_on);
             buttonWifi.flag = 0;
             quickActions.add(buttonWifi);
 
             SwipeItem buttonCam = new SwipeItem(this);
-            buttonCam.kind = 3;
-            buttonCam.key = "CAMERA";
+            buttonCam.id = 3;
+            buttonCam.label = "CAMERA";
             buttonCam.icon = loadScaledBitmap(size, R.mipmap.ic_camera);
             buttonCam.flag = 0;
             quickActions.add(buttonCam);
@@ -273,8 +273,8 @@ public class SwipeService extends Service {
                         if (pm.getLaunchIntentForPackage(stat.getPackageName()) != null) { // Only apps that can be launched.
                             SwipeItem button1;
                             button1 = new SwipeItem(this);
-                            button1.kind = 2;
-                            button1.key = stat.getPackageName();
+                            button1.id = 2;
+                            button1.label = stat.getPackageName();
                             button1.setIcon(size, pm.getApplicationIcon(stat.getPackageName()));
                             button1.flag = 0;
                             result.add(button1);
@@ -299,8 +299,8 @@ public class SwipeService extends Service {
                         pm.getApplicationLabel(applicationInfo).toString();
                         SwipeItem button1;
                         button1 = new SwipeItem(this);
-                        button1.kind = 2;
-                        button1.key = packageName1;
+                        button1.id = 2;
+                        button1.label = packageName1;
                         button1.setIcon(size, pm.getApplicationIcon(packageName1));
                         button1.flag = 0;
                         result.add(button1);
@@ -316,13 +316,13 @@ public class SwipeService extends Service {
         }
         if(result.size() <= 0){
 
-        for (int i = 0; i < RecentApps.getPackageNames().size(); i++) {
+        for (int i = 0; i < RecentApps.getRecentItems().size(); i++) {
             try {
                 SwipeItem button1;
                 button1 = new SwipeItem(this);
-                button1.kind = 2;
-                button1.key = (String) RecentApps.getPackageNames().get(i);
-                button1.setIcon(size, getPackageManager().getApplicationIcon((String) RecentApps.getPackageNames().get(i)));
+                button1.id = 2;
+                button1.label = (String) RecentApps.getRecentItems().get(i);
+                button1.setIcon(size, getPackageManager().getApplicationIcon((String) RecentApps.getRecentItems().get(i)));
                 button1.flag = 0;
                 result.add(button1);
             }catch(Exception ex){

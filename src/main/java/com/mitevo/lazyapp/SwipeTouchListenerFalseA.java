@@ -30,7 +30,7 @@ final class SwipeTouchListenerFalseA implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_DOWN: {
                 Log.d("onTouch", "ACTION_DOWN");
-                service.doSwipe(false);
+                SwipeService.showSwipeView(service, false);
                 break;
             }
             // Touches outside the view are ignored.
@@ -38,7 +38,7 @@ final class SwipeTouchListenerFalseA implements View.OnTouchListener {
                 break;
             default: {
                 Log.d("onTouch", "default2: " + event.getAction());
-                service.doSwipe(false);
+                SwipeService.showSwipeView(service, false);
                 break;
             }
         }

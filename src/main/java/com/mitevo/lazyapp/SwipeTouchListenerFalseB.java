@@ -23,12 +23,12 @@ final class SwipeTouchListenerFalseB implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 Log.d("onTouch", "ACTION_DOWN");
-                service.doSwipe(false);
+                SwipeService.showSwipeView(service, false);
                 break;
             }
             default: {
                 Log.d("onTouch", "default2: " + event.getAction());
-                service.doSwipe(false);
+                SwipeService.showSwipeView(service, false);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {

@@ -31,7 +31,7 @@ final class SwipeTouchListenerTrueA implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_DOWN: {
                 Log.d("onTouch", "ACTION_DOWN");
-                service.doSwipe(true);
+                SwipeService.showSwipeView(service, true);
                 break;
             }
             // Touches outside the view are ignored.
@@ -39,7 +39,7 @@ final class SwipeTouchListenerTrueA implements View.OnTouchListener {
                 break;
             default: {
                 Log.d("onTouch", "default2: " + event.getAction());
-                service.doSwipe(true);
+                SwipeService.showSwipeView(service, true);
                 break;
             }
         }

@@ -23,12 +23,12 @@ final class SwipeTouchListenerTrueB implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 Log.d("onTouch", "ACTION_DOWN");
-                service.doSwipe(true);
+                SwipeService.showSwipeView(service, true);
                 break;
             }
             default: {
                 Log.d("onTouch", "default2: " + event.getAction());
-                service.doSwipe(true);
+                SwipeService.showSwipeView(service, true);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {

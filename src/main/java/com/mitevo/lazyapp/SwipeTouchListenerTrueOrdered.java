@@ -23,11 +23,11 @@ final class SwipeTouchListenerTrueOrdered implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 Log.d("onTouch", "ACTION_DOWN");
-                service.doSwipe(true);
+                SwipeService.showSwipeView(service, true);
                 break;
             }
             default: {
-                service.doSwipe(true);
+                SwipeService.showSwipeView(service, true);
                 Log.d("onTouch", "default: " + event.getAction());
                 break;
             }

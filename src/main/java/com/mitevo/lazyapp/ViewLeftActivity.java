@@ -24,7 +24,7 @@ import android.widget.ImageButton;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.mitevo.lazyapp.loader.AppListLoader;
+import com.mitevo.lazyapp.flashlight.AppListLoader;
 import com.mitevo.lazyapp.recent.RecentApps;
 import com.mitevo.lazyapp.smartswipe.R;
 import com.mitevo.lazyapp.swipeview.common.DrawerState;
@@ -90,10 +90,10 @@ public class ViewLeftActivity        extends AppCompatActivity
 						//there is sometimes system apps that do not have an intent
 						if (getPackageManager().getLaunchIntentForPackage(usageStats.getPackageName()) != null) {
 							SwipeItem iItem = new SwipeItem(this);
-							iItem.itemType = 2;
-							iItem.packageName = usageStats.getPackageName();
-							iItem.setIconBitmap(metaWidth, getPackageManager().getApplicationIcon(usageStats.getPackageName()));
-							iItem.state = 0;
+							iItem.id = 2;
+							iItem.label = usageStats.getPackageName();
+							iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(usageStats.getPackageName()));
+							iItem.flag = 0;
 							recentApps.add(iItem);
 							numRecentApps++;
 							// Caps the recent row at 9 launchable apps. Entries without a launch
@@ -121,10 +121,10 @@ public class ViewLeftActivity        extends AppCompatActivity
 						// task.
 						getPackageManager().getApplicationLabel(info).toString();
 						SwipeItem iItem = new SwipeItem(this);
-						iItem.itemType = 2;
-						iItem.packageName = componentPackageName;
-						iItem.setIconBitmap(metaWidth, getPackageManager().getApplicationIcon(componentPackageName));
-						iItem.state = 0;
+						iItem.id = 2;
+						iItem.label = componentPackageName;
+						iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(componentPackageName));
+						iItem.flag = 0;
 						recentApps.add(iItem);
 
 					} catch(PackageManager.NameNotFoundException nnfe){
@@ -146,10 +146,10 @@ public class ViewLeftActivity        extends AppCompatActivity
 			for(int i = 0; i < RecentApps.getRecentItems().size(); i++){
 				try {
 					SwipeItem iItem = new SwipeItem(this);
-					iItem.itemType = 2;
-					iItem.packageName = (String) RecentApps.getRecentItems().get(i);
-					iItem.setIconBitmap(metaWidth, getPackageManager().getApplicationIcon((String) RecentApps.getRecentItems().get(i)));
-					iItem.state = 0;
+					iItem.id = 2;
+					iItem.label = (String) RecentApps.getRecentItems().get(i);
+					iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon((String) RecentApps.getRecentItems().get(i)));
+					iItem.flag = 0;
 					recentApps.add(iItem);
 
 				} catch (Exception e) {
@@ -166,7 +166,7 @@ public class ViewLeftActivity        extends AppCompatActivity
 		// Must come right after super.finish() so the exit uses the scale/fade animation.
 		overridePendingTransition(R.anim.scale_fade_in, R.anim.scale_fade_out);
 
-		SwipeService.setTriggerEnabled(true);
+		SwipeService.setSwipeEnabled(true);
 
 	}
 	
@@ -195,12 +195,12 @@ public class ViewLeftActivity        extends AppCompatActivity
 
 		setContentView(R.layout.view_page_holder);
 		findViewById(R.id.idlayout);
-		items = SwipeService.swipeItems;
+		items = SwipeService.recentApps;
 
 
 		Log.d("SwipeService", "a: " + items.size());
 		for(SwipeItem iItem : (ArrayList<SwipeItem>) items){
-			Log.d("SwipeService", iItem.packageName);
+			Log.d("SwipeService", iItem.label);
 		}
 		appContext = this.getApplicationContext();
 		leftView = new SmartSwipeLeftView(this, new LeftActivityItemCallback(this));
@@ -213,7 +213,7 @@ public class ViewLeftActivity        extends AppCompatActivity
 				// Caps the panel at ItemLimit.THIRTY_SIX. A failure here still leaves the empty
 				// panel visible.
 				innerView.setItems(items, ItemLimit.THIRTY_SIX);
-				innerView.toolItems = SwipeService.toolItems;
+				innerView.toolItems = SwipeService.quickActions;
 			}
 			catch (Exception e)
 			{

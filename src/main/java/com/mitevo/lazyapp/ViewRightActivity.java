@@ -24,7 +24,7 @@ import android.widget.ImageButton;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.mitevo.lazyapp.loader.AppListLoader;
+import com.mitevo.lazyapp.flashlight.AppListLoader;
 import com.mitevo.lazyapp.recent.RecentApps;
 import com.mitevo.lazyapp.smartswipe.R;
 import com.mitevo.lazyapp.swipeview.common.DrawerState;
@@ -85,10 +85,10 @@ public class ViewRightActivity        extends AppCompatActivity
 						//there is sometimes system apps that do not have an intent
 						if (getPackageManager().getLaunchIntentForPackage(usageStats.getPackageName()) != null) {
 							SwipeItem iItem = new SwipeItem(this);
-							iItem.itemType = 2;
-							iItem.packageName = usageStats.getPackageName();
-							iItem.setIconBitmap(metaWidth, getPackageManager().getApplicationIcon(usageStats.getPackageName()));
-							iItem.state = 0;
+							iItem.id = 2;
+							iItem.label = usageStats.getPackageName();
+							iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(usageStats.getPackageName()));
+							iItem.flag = 0;
 							recentApps.add(iItem);
 							numRecentApps++;
 							// At most 9 launchable apps are taken from the usage stats.
@@ -113,10 +113,10 @@ public class ViewRightActivity        extends AppCompatActivity
 						// packages through NameNotFoundException.
 						getPackageManager().getApplicationLabel(info).toString();
 						SwipeItem iItem = new SwipeItem(this);
-						iItem.itemType = 2;
-						iItem.packageName = componentPackageName;
-						iItem.setIconBitmap(metaWidth, getPackageManager().getApplicationIcon(componentPackageName));
-						iItem.state = 0;
+						iItem.id = 2;
+						iItem.label = componentPackageName;
+						iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(componentPackageName));
+						iItem.flag = 0;
 						recentApps.add(iItem);
 
 					} catch(PackageManager.NameNotFoundException nnfe){
@@ -136,10 +136,10 @@ public class ViewRightActivity        extends AppCompatActivity
 			for(int i = 0; i < RecentApps.getRecentItems().size(); i++){
 				try {
 					SwipeItem iItem = new SwipeItem(this);
-					iItem.itemType = 2;
-					iItem.packageName = (String) RecentApps.getRecentItems().get(i);
-					iItem.setIconBitmap(metaWidth, getPackageManager().getApplicationIcon((String) RecentApps.getRecentItems().get(i)));
-					iItem.state = 0;
+					iItem.id = 2;
+					iItem.label = (String) RecentApps.getRecentItems().get(i);
+					iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon((String) RecentApps.getRecentItems().get(i)));
+					iItem.flag = 0;
 					recentApps.add(iItem);
 
 				} catch (Exception e) {
@@ -154,7 +154,7 @@ public class ViewRightActivity        extends AppCompatActivity
 	public void finish() {
 		super.finish();
 		overridePendingTransition(R.anim.scale_fade_in, R.anim.scale_fade_out);
-		SwipeService.setTriggerEnabled(true);
+		SwipeService.setSwipeEnabled(true);
 	}
 	
 	@Override
@@ -177,12 +177,12 @@ public class ViewRightActivity        extends AppCompatActivity
 
 		setContentView(R.layout.view_page_holder);
 		findViewById(R.id.idlayout);
-		items = SwipeService.swipeItems;
+		items = SwipeService.recentApps;
 
 
 		Log.d("SwipeService", "a: " + items.size());
 		for(SwipeItem iItem : (ArrayList<SwipeItem>) items){
-			Log.d("SwipeService", iItem.packageName);
+			Log.d("SwipeService", iItem.label);
 		}
 		appContext = this.getApplicationContext();
 		rightView = new SmartSwipeRightView(this, new RightActivityItemCallback(this));
@@ -193,7 +193,7 @@ public class ViewRightActivity        extends AppCompatActivity
 			try
 			{
 				innerView.setItems(items, ItemLimit.THIRTY_SIX);
-				innerView.toolItems = SwipeService.toolItems;
+				innerView.toolItems = SwipeService.quickActions;
 			}
 			catch (Exception e)
 			{

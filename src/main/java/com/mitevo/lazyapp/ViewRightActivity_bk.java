@@ -45,7 +45,7 @@ public class ViewRightActivity_bk        extends AppCompatActivity
 	public void finish() {
 		super.finish();
 		overridePendingTransition(R.anim.scale_fade_in, R.anim.scale_fade_out);
-		SwipeService.setTriggerEnabled(true);
+		SwipeService.setSwipeEnabled(true);
 	}
 	
 	@Override
@@ -65,7 +65,7 @@ public class ViewRightActivity_bk        extends AppCompatActivity
 
 		setContentView(R.layout.view_page_holder);
 		findViewById(R.id.idlayout);
-		items = SwipeService.swipeItems;
+		items = SwipeService.recentApps;
 
 
 		appContext = this.getApplicationContext();
@@ -80,12 +80,12 @@ public class ViewRightActivity_bk        extends AppCompatActivity
 		// attach the hidden panel and the launcher button to the content frame
 		SmartSwipeRightView_bk launcherOwner = rightView;
 		LauncherButton launcher = new LauncherButton(launcherOwner.activity, launcherOwner);
-		int drawable = launcherOwner.launcherDrawable;
-		int activeDrawable = launcherOwner.launcherActiveDrawable;
-		float sizePercent = launcherOwner.launcherSizePercent;
+		int drawable = launcherOwner.launcherIconOn;
+		int activeDrawable = launcherOwner.launcherIconOff;
+		float sizePercent = launcherOwner.launcherIconScale;
 		Point displaySize = ViewUtils.getDisplaySize(((WindowManager) launcher.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
-		launcher.drawable = drawable;
-		launcher.activeDrawable = activeDrawable;
+		launcher.closeBackgroundRes = drawable;
+		launcher.openBackgroundRes = activeDrawable;
 		// button size is a percentage of the shorter screen side
 		if (sizePercent != 0.0F && sizePercent != -2.0F) {
 			if (displaySize.x < displaySize.y) {
@@ -96,12 +96,12 @@ public class ViewRightActivity_bk        extends AppCompatActivity
 		}
 		launcher.parentLayout = (FrameLayout) launcher.activity.getWindow().getDecorView().findViewById(android.R.id.content);
 		int panelIndex = launcher.parentLayout.getChildCount();
-		launcher.parentLayout.addView(launcher.panelView, panelIndex);
+		launcher.parentLayout.addView(launcher.swipeView, panelIndex);
 		// The panel is added hidden. open() below makes it visible.
-		launcher.panelView.setVisibility(View.GONE);
+		launcher.swipeView.setVisibility(View.GONE);
 		int buttonIndex = launcher.parentLayout.getChildCount();
 		Context launcherContext = launcher.context;
-		launcher.button.setBackgroundResource(launcher.drawable);
+		launcher.button.setBackgroundResource(launcher.closeBackgroundRes);
 		// The button is square and its size is truncated to whole pixels.
 		FrameLayout.LayoutParams lpLauncher = new FrameLayout.LayoutParams((int) launcher.buttonSize, (int) launcher.buttonSize);
 		lpLauncher.gravity = Gravity.BOTTOM | Gravity.RIGHT;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.CompoundButton;
 
-import com.mitevo.lazyapp.settings.RecentApps;
+import com.mitevo.lazyapp.recent.RecentApps;
 
 /**
  * Changes auto-rotate directly when allowed; otherwise opens the system screen that grants

@@ -51,7 +51,7 @@ final class SettingsAdapter extends ArrayAdapter {
                 SharedPreferences preferences = context.getSharedPreferences("VGASWIPE", 0);
                 holder.toggle.setVisibility(View.VISIBLE);
                 holder.badge.setVisibility(View.GONE);
-                Log.d("select", "position: " + position + "  " + SwipeService.getConfig().enabled);
+                Log.d("select", "position: " + position + "  " + SwipeService.getSettings().enabled);
                 if (position ==0)
                     {
                     // setChecked fires the bound listener when the value changes, which can

@@ -11,9 +11,9 @@ public final class ViewUtils {
     public static float scaleY = 0.0f;
     public static float scaleX = 0.0f;
 
-    public static int MaxOffset = 900;
-    public static int MinOffset = 100;
-    public static int SwipeThreshold = 300;
+    public static int maxOffset = 900;
+    public static int minOffset = 100;
+    public static int swipeThreshold = 300;
 
     /**
      * Converts 36 dp to pixels: at 160 dpi this gives 36 px, and at 320 dpi it gives 72 px.

@@ -162,9 +162,9 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
             itemBounds = new ItemBounds();
             SwipeItem swipeItem;
             swipeItem = (SwipeItem) swipeItemList.get(fromWhere);
-            Log.d("AppItem", swipeItem.tag);
+            Log.d("AppItem", swipeItem.label);
             itemBounds.id = swipeItem.id;
-            itemBounds.tag = swipeItem.tag;
+            itemBounds.label = swipeItem.label;
             float fRadialInset = radialInset;
             float angle = angleStep * i + centerDegree + rotationAngle;
             // Angle 0 points straight up from the bottom edge: x grows with sin and y shrinks with
@@ -173,7 +173,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                     .toRadians(angle)));
             float y = (float) (getHeight() - (fRadialInset)
                     * Math.cos(Math.toRadians(angle)));
-            fillPaint.setColor(swipeItem.bgColor);
+            fillPaint.setColor(swipeItem.backgroundColor);
             float radial_distance = (float) (iconSize * 0.9f);
             itemBounds.quadrant = tempQuodrant;
             itemBounds.centerX = x;
@@ -183,19 +183,19 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
             itemBounds.left = itemBounds.centerX - radial_distance;
             itemBounds.top = itemBounds.centerY - radial_distance;
             arcItemPaint.setAlpha(swipeItem.alpha);
-            arcItemPaint.setColor(swipeItem.accentColor);
+            arcItemPaint.setColor(swipeItem.color);
             float bitmap_size = (float) (radial_distance * 0.75);
             // the icon is centred inside the item bounds
             float offset = radial_distance - bitmap_size;
             float left = itemBounds.left + offset;
             float top = offset + itemBounds.top;
-            if (swipeItem.iconBitmap != null) {
+            if (swipeItem.icon != null) {
                 // Items whose right edge is off the left side, or that lie far below the view, are
                 // not drawn, but their bounds are still recorded.
                 if (itemBounds.right > 0 && (itemBounds.bottom) < getHeight() * 3
-                        && swipeItem.iconBitmap != null && radial_distance > 0) {
+                        && swipeItem.icon != null && radial_distance > 0) {
                     canvas.drawBitmap(
-                            scaleBitmap(swipeItem.iconBitmap, 2 * bitmap_size, 2
+                            scaleBitmap(swipeItem.icon, 2 * bitmap_size, 2
                                     * (bitmap_size)), left,
                             top, iconPaint);
 
@@ -211,10 +211,10 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                 }
 
             }
-            String sAppName = swipeItem.getLabel();
+            String sAppName = swipeItem.getText();
 
             // Text is drawn only when there is no icon and the label has a non-blank character.
-            if (swipeItem.iconBitmap == null
+            if (swipeItem.icon == null
                     && sAppName != null
                     && !sAppName.trim().replace(" ", "")
                     .equalsIgnoreCase("")) {
@@ -225,12 +225,12 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                 paint.setColor(swipeItem.textColor);
 
                 paint.setTextSize(bitmap_size * swipeItem.textScale);
-                paint.getTextBounds(swipeItem.getLabel() + "", 0, swipeItem.getLabel()
+                paint.getTextBounds(swipeItem.getText() + "", 0, swipeItem.getText()
                         .toCharArray().length, rect);
                 int height = rect.height();
                 int width = rect.width();
                 // The text is centred on the item point using its measured bounds.
-                canvas.drawText("" + swipeItem.getLabel(), x - width / 2, y + height
+                canvas.drawText("" + swipeItem.getText(), x - width / 2, y + height
                         / 2, paint);
 
             }
@@ -362,7 +362,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                         + tempX1Pos + ", ftempX2Pos: " + tempX2Pos
                         + " ftempY1Pos: " + tempY1Pos + " ftempY2Pos: "
                         + tempY2Pos + " : "
-                        + ((ItemBounds) itemList.get(index)).tag);
+                        + ((ItemBounds) itemList.get(index)).label);
                 if ((x > tempX1Pos && x < tempX2Pos)
                         && ((y > tempY1Pos) && y < tempY2Pos)) {
                     ItemBounds curBn = (ItemBounds) itemList.get(index);
@@ -370,7 +370,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
 
                     // A click reaches the listener only when not in long-press mode.
                     if (!isLongPressed) {
-                        listener.onItemClick(curBn.tag);
+                        listener.onMessage(curBn.label);
                     }
 
                     isInside = true;
@@ -386,7 +386,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                     Log.d("manipulateViewClick", "1" + isInside);
                     isLongPressed = false;
                 }
-                listener.onOutsideTap();
+                listener.onOpen();
             }
 
         }
@@ -422,7 +422,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
         int itemCount = 0;
         int noOfView = swipeItemList.size();
         PageHolder homeScreenView = new PageHolder();
-        homeScreenView.quadrant = tempQuodrant;
+        homeScreenView.columns = tempQuodrant;
         ArrayList itemList;
         float radialInset;
 
@@ -463,14 +463,14 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
             swipeItem = (SwipeItem) swipeItemList.get(itemCount);
 
             itemBounds.id = swipeItem.id;
-            itemBounds.tag = swipeItem.tag;
+            itemBounds.label = swipeItem.label;
             float angle = angleDivision * i + centerDegree + rotationAngle;
             float x = (float) (centerX + (radialInset) * Math.sin(Math
                     .toRadians(angle)));
             float y = (float) (getHeight() - (radialInset)
                     * Math.cos(Math.toRadians(angle)));
 
-            fillPaint.setColor(swipeItem.bgColor);
+            fillPaint.setColor(swipeItem.backgroundColor);
             float iconSize1 = (float) (iconSize * 0.9f);
 
             itemBounds.quadrant = tempQuodrant;
@@ -481,21 +481,21 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
             itemBounds.left = itemBounds.centerX - iconSize1;
             itemBounds.top = itemBounds.centerY - iconSize1;
             arcItemPaint.setAlpha(swipeItem.alpha);
-            arcItemPaint.setColor(swipeItem.accentColor);
+            arcItemPaint.setColor(swipeItem.color);
             float bitmap_size = (float) (iconSize1 * 0.75);
             // the icon is centred inside the item bounds
             float offset = iconSize1 - bitmap_size;
             float left = itemBounds.left + offset;
             float top = offset + itemBounds.top;
 
-            if (swipeItem.iconBitmap != null) {
+            if (swipeItem.icon != null) {
                 // Items are skipped when off the left edge or more than three icon sizes below the
                 // view, but their bounds are still kept.
                 if (itemBounds.right > 0 && (itemBounds.bottom) < (getHeight() + 3 * bitmap_size)
-                        && swipeItem.iconBitmap != null && iconSize1 > 0) {
+                        && swipeItem.icon != null && iconSize1 > 0) {
 
                     canvas.drawBitmap(
-                            scaleBitmap(swipeItem.iconBitmap, 2 * bitmap_size, 2
+                            scaleBitmap(swipeItem.icon, 2 * bitmap_size, 2
                                     * (bitmap_size)), left, top,
                             iconPaint);
 
@@ -510,19 +510,19 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
 
             }
 
-            String sAppName = swipeItem.getLabel();
-            if (swipeItem.iconBitmap == null && sAppName != null
+            String sAppName = swipeItem.getText();
+            if (swipeItem.icon == null && sAppName != null
                     && !sAppName.trim().replace(" ", "").equalsIgnoreCase("")) {
                 Log.d("SMARTSWIPE", "Eazyview TopHolder getImageBitmap null");
                 Rect rect = new Rect();
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(swipeItem.textColor);
                 paint.setTextSize(bitmap_size * swipeItem.textScale);
-                paint.getTextBounds(swipeItem.getLabel() + "", 0, swipeItem.getLabel()
+                paint.getTextBounds(swipeItem.getText() + "", 0, swipeItem.getText()
                         .toCharArray().length, rect);
                 int height = rect.height();
                 int width = rect.width();
-                canvas.drawText("" + swipeItem.getLabel(), x - width / 2, y + height / 2,
+                canvas.drawText("" + swipeItem.getText(), x - width / 2, y + height / 2,
                         paint);
             }
             if (itemList != null) {
@@ -693,7 +693,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                     radius = ViewUtils.maxOffset;
                     openCloseView = DrawerState.IDLE;
                     isTouchEnabled = true;
-                    listener.onOpened();
+                    listener.onClose();
                 }
                 invalidate();
                 break;
@@ -708,7 +708,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                 } else {
                     // When fully closed, the view is hidden and the launcher button gets its main
                     // drawable back.
-                    listener.onClosed();
+                    listener.onIdle();
                     radius = 0;
                     openCloseView = DrawerState.CLOSE;
                     isTouchEnabled = true;
@@ -820,8 +820,8 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
 
                 float eventAngle = rotationHelper.angleTo(x, y);
                 float downAngle = rotationHelper.angleTo(downX, downY);
-                float deltaX = rotationHelper.x - x;
-                float deltaY = rotationHelper.y - y;
+                float deltaX = rotationHelper.posX - x;
+                float deltaY = rotationHelper.posY - y;
                 // rotation step grows with the squared distance from the pivot
                 float d = (deltaX * deltaX + deltaY * deltaY)
                         / (ViewUtils.maxOffset * ViewUtils.maxOffset);

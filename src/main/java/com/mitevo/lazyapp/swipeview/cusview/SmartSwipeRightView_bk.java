@@ -440,45 +440,45 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
 
         for(int y = 0; y < arySize; ++y)
         {
-            ColumnCount q = ((SwipeItem)this.allItems.get(y)).column ;
+            ColumnCount q = ((SwipeItem)this.allItems.get(y)).quadrant ;
             switch( q ) {
                 case TWO:
                     if( this.secondQuadrantItems.size() < 9 ) {
-                        ((SwipeItem)this.allItems.get(y)).column  = ColumnCount.TWO;
+                        ((SwipeItem)this.allItems.get(y)).quadrant  = ColumnCount.TWO;
                         this.secondQuadrantItems.add( this.allItems.get(y) );
                         --quod2_cnt;
                     } else {
-                        ((SwipeItem)this.allItems.get(y)).column = ColumnCount.DEFAULT;
+                        ((SwipeItem)this.allItems.get(y)).quadrant = ColumnCount.DEFAULT;
                         this.unassignedItems.add(this.allItems.get(y));
                     }
                     break;
                 case THREE:
                     if( this.thirdQuadrantItems.size() < 9 ) {
-                        ((SwipeItem)this.allItems.get(y)).column = ColumnCount.THREE;
+                        ((SwipeItem)this.allItems.get(y)).quadrant = ColumnCount.THREE;
                         this.thirdQuadrantItems.add( this.allItems.get(y) );
                         --quod3_cnt;
                     } else {
-                        ((SwipeItem)this.allItems.get(y)).column = ColumnCount.DEFAULT;
+                        ((SwipeItem)this.allItems.get(y)).quadrant = ColumnCount.DEFAULT;
                         this.unassignedItems.add(this.allItems.get(y));
                     }
                     break;
                 case FOUR:
                     if( this.fourthQuadrantItems.size() < 9 ) {
-                        ((SwipeItem)this.allItems.get(y)).column = ColumnCount.FOUR;
+                        ((SwipeItem)this.allItems.get(y)).quadrant = ColumnCount.FOUR;
                         this.fourthQuadrantItems.add( this.allItems.get(y) );
                         --quod4_cnt;
                     } else {
-                        ((SwipeItem)this.allItems.get(y)).column = ColumnCount.DEFAULT;
+                        ((SwipeItem)this.allItems.get(y)).quadrant = ColumnCount.DEFAULT;
                         this.unassignedItems.add(this.allItems.get(y));
                     }
                     break;
                 case ONE:// at most 9 items per quadrant
                     if( this.firstQuadrantItems.size() < 9 ) {
-                        ((SwipeItem)this.allItems.get(y)).column = ColumnCount.ONE;
+                        ((SwipeItem)this.allItems.get(y)).quadrant = ColumnCount.ONE;
                         this.firstQuadrantItems.add( this.allItems.get(y) );
                         --quod1_cnt;
                     } else {
-                        ((SwipeItem)this.allItems.get(y)).column = ColumnCount.DEFAULT;
+                        ((SwipeItem)this.allItems.get(y)).quadrant = ColumnCount.DEFAULT;
                         this.unassignedItems.add(this.allItems.get(y));
                     }
                     break;
@@ -494,14 +494,14 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
         if(mQuodrantdefOptionListSize>0) {
             int cnlusion=0;
             if(quod1_cnt>0 && quod1_cnt <= 9) {  for(int x=9 - quod1_cnt; x<9; x++)  {
-                ((SwipeItem)this.unassignedItems.get(cnlusion)).column = ColumnCount.ONE;
+                ((SwipeItem)this.unassignedItems.get(cnlusion)).quadrant = ColumnCount.ONE;
                 this.firstQuadrantItems.add(this.unassignedItems.get(cnlusion));
                 ++cnlusion;
                 if(cnlusion > mQuodrantdefOptionListSize-1) return;
             }
             }
             if(quod2_cnt>0 && quod2_cnt<=9) {for(int x=9 - quod2_cnt; x<9; x++) {
-                ((SwipeItem)this.unassignedItems.get(cnlusion)).column = ColumnCount.TWO;
+                ((SwipeItem)this.unassignedItems.get(cnlusion)).quadrant = ColumnCount.TWO;
                 this.secondQuadrantItems.add(this.unassignedItems.get(cnlusion));
                 ++cnlusion;
                 if(cnlusion > mQuodrantdefOptionListSize-1) return;
@@ -509,7 +509,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
             }
             if(quod3_cnt>0 && quod3_cnt<=9) {
                 for(int x=9 - quod3_cnt; x<9; x++) {
-                    ((SwipeItem)this.unassignedItems.get(cnlusion)).column = ColumnCount.THREE;
+                    ((SwipeItem)this.unassignedItems.get(cnlusion)).quadrant = ColumnCount.THREE;
                     this.thirdQuadrantItems.add(this.unassignedItems.get(cnlusion));
                     ++cnlusion;
                     if(cnlusion > mQuodrantdefOptionListSize-1) return;
@@ -518,7 +518,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
             if(quod4_cnt>0 && quod4_cnt<=9) {
                 for(int x=9 - quod4_cnt; x<9; x++) {
 
-                    ((SwipeItem)this.unassignedItems.get(cnlusion)).column = ColumnCount.FOUR;
+                    ((SwipeItem)this.unassignedItems.get(cnlusion)).quadrant = ColumnCount.FOUR;
                     this.fourthQuadrantItems.add(this.unassignedItems.get(cnlusion));
                     ++cnlusion;
                     if(cnlusion > mQuodrantdefOptionListSize-1) return;
@@ -581,7 +581,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
 
             SwipeItem eazViewGroup = (SwipeItem) list.get(j);
 
-            item.viewId = eazViewGroup.viewId;
+            item.id = eazViewGroup.id;
             item.label=eazViewGroup.label;
             // Angles count from straight up, toward the left: sin moves left from centerX and cos
             // moves up from the bottom edge. moveAngle rotates every item together while dragging
@@ -590,7 +590,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
             float y = (float) (getHeight() - (cornerRad * Math.cos(Math.toRadians(quodAngle + ((angleDiff)*i) + moveAngle))));
 
             fillPaint.setColor(eazViewGroup.color);
-            item.column = quadrant;
+            item.quadrant = quadrant;
             item.centerX = x;
             item.centerY = y;
             // Each hit box is a square with a half-side of 90% of the default margin. The icon
@@ -610,11 +610,11 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
             float destY1Pos = item.top + innerImgY;
             // Icons are drawn only when the box is not fully off the left edge and not far below
             // the bottom. Offscreen items during rotation are still recorded for hit testing.
-            if (eazViewGroup.bitmap !=null && item.right>0 && item.bottom< getHeight()+3.0f*img_wd) {
+            if (eazViewGroup.icon !=null && item.right>0 && item.bottom< getHeight()+3.0f*img_wd) {
 
-                if (eazViewGroup.bitmap!= null && width>0)
+                if (eazViewGroup.icon!= null && width>0)
                 {
-                    Bitmap bitmap= ViewUtils.scaleBitmap(eazViewGroup.bitmap, 2.0f*img_wd, 2.0f*(float)( width * 0.75));
+                    Bitmap bitmap= ViewUtils.scaleBitmap(eazViewGroup.icon, 2.0f*img_wd, 2.0f*(float)( width * 0.75));
                     canvas.drawBitmap(bitmap, destX1Pos, destY1Pos, bitmapPaint);
 
                     // close button shown on every item while in long-press mode
@@ -629,7 +629,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
             String text = eazViewGroup.getText();
             // Text is drawn only when there is no bitmap and the text has characters other than
             // whitespace. It is centred on the item using measured bounds.
-            if (eazViewGroup.bitmap == null &&  text!= null && !text.trim().replace(" ","").equalsIgnoreCase("")) {
+            if (eazViewGroup.icon == null &&  text!= null && !text.trim().replace(" ","").equalsIgnoreCase("")) {
                 Log.d("SMARTSWIPE", "Eazyview TopHolder getImageBitmap null");
 
                 Rect bounds = new Rect();
@@ -686,7 +686,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
             ItemBounds rect = new ItemBounds();
             SwipeItem eazViewGroup = (SwipeItem) list.get(j);
             Log.d("AppItem",eazViewGroup.label);
-            rect.viewId = eazViewGroup.viewId;
+            rect.id = eazViewGroup.id;
             rect.label=eazViewGroup.label;
             Log.d("drawTopHolder","quodrantAngle:"+quodrantAngle +" angleDiff*i: "+(i*angleDiff)+" mMoveQuodAngle:"+moveAngle);
             float x = (float) (centerX - (cornerRad*Math.sin(Math.toRadians(quodrantAngle + (i*angleDiff)+ moveAngle))));
@@ -695,7 +695,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
 
             fillPaint.setColor(eazViewGroup.color);
             float width = 0.9f*margin;
-            rect.column=quadrant;
+            rect.quadrant=quadrant;
             rect.centerX=x;
             rect.centerY=y;
 
@@ -714,10 +714,10 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
             float destY1Pos = rect.top + innerImgY;
             // The bottom limit here is three times the view height, looser than the inner ring's
             // limit.
-            if (eazViewGroup.bitmap !=null && rect.right>0 && rect.bottom< getHeight()*3) {
-                if (eazViewGroup.bitmap!= null && width>0)
+            if (eazViewGroup.icon !=null && rect.right>0 && rect.bottom< getHeight()*3) {
+                if (eazViewGroup.icon!= null && width>0)
                 {
-                    Bitmap bitmap=ViewUtils.scaleBitmap(eazViewGroup.bitmap, 2.0f*img_wd, 2.0f * img_wd);
+                    Bitmap bitmap=ViewUtils.scaleBitmap(eazViewGroup.icon, 2.0f*img_wd, 2.0f * img_wd);
                     canvas.drawBitmap(bitmap, destX1Pos,
                                     destY1Pos, bitmapPaint);
 
@@ -733,7 +733,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                 }
             }
             String label = eazViewGroup.getText();
-            if (eazViewGroup.bitmap == null &&  label!= null && !label.trim().replace(" ", "").equalsIgnoreCase(""))
+            if (eazViewGroup.icon == null &&  label!= null && !label.trim().replace(" ", "").equalsIgnoreCase(""))
             {
                 Log.d("SMARTSWIPE", "Eazyview TopHolder getImageBitmap null");
                 Rect bounds = new Rect();
@@ -788,7 +788,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                         float buttonTop = top - 24;
                         if (mStartEventX > buttonLeft && mStartEventX < buttonLeft + 72 && mStartEventY > buttonTop
                                         && mStartEventY < buttonTop + 72) {
-                            Log.d("viewId", String.valueOf(((ItemBounds) visibleHolders.get(j)).viewId));
+                            Log.d("viewId", String.valueOf(((ItemBounds) visibleHolders.get(j)).id));
                             doAction = true;
                         }
                     }

@@ -1,7 +1,7 @@
 package com.mitevo.lazyapp.swipeview.cusview;
 
 import com.mitevo.lazyapp.swipeview.common.DrawerState;
-import com.mitevo.lazyapp.swipeview.common.SectionLevel;
+import com.mitevo.lazyapp.swipeview.common.ColumnCount;
 
 /**
  * Maps enum ordinals to fixed case numbers so a switch keeps working if the enum order changes.
@@ -30,30 +30,30 @@ final class ViewSwitchMap5 {
 
         // Sized from the current enum at class load, so any value without an entry below maps to
         // 0.
-        SectionSwitchMap = new int[SectionLevel.values().length];
+        SectionSwitchMap = new int[ColumnCount.values().length];
 
         try {
-            SectionSwitchMap[SectionLevel.ONE.ordinal()] = 1;
+            SectionSwitchMap[ColumnCount.ONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            SectionSwitchMap[SectionLevel.TWO.ordinal()] = 2;
+            SectionSwitchMap[ColumnCount.TWO.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            SectionSwitchMap[SectionLevel.THREE.ordinal()] = 3;
+            SectionSwitchMap[ColumnCount.THREE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            SectionSwitchMap[SectionLevel.FOUR.ordinal()] = 4;
+            SectionSwitchMap[ColumnCount.FOUR.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            SectionSwitchMap[SectionLevel.DEFAULT.ordinal()] = 5;
+            SectionSwitchMap[ColumnCount.DEFAULT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
 

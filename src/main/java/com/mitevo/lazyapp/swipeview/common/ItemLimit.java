@@ -1,0 +1,5 @@
+package com.mitevo.lazyapp.swipeview.common;
+
+public enum ItemLimit {
+   THIRTY_SIX
+}
