@@ -16,7 +16,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+
+import com.mitevo.lazyapp.swipeview.common.DrawerState;
+import com.mitevo.lazyapp.swipeview.common.ViewUtils;
+import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeLeftView;
+import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeRightView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -28,13 +34,13 @@ import java.util.List;
 /**
  * Real input for the tests: installed launchable apps, usage stats, touches, drawn frames.
  */
-final class Device {
+public final class Device {
 
-    static Context context() {
+    public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void install(String... packages) {
+    public static void install(String... packages) {
         for (String p : packages) {
             PackageInfo info = new PackageInfo();
             info.packageName = p;
@@ -50,7 +56,7 @@ final class Device {
         }
     }
 
-    static void used(String packageName, long foregroundMillis) {
+    public static void used(String packageName, long foregroundMillis) {
         long now = System.currentTimeMillis();
         UsageStatsManager usm = (UsageStatsManager) context().getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usm).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder()
@@ -58,33 +64,93 @@ final class Device {
                 .setTotalTimeInForeground(foregroundMillis).build());
     }
 
-    static List<View> windows() {
+    public static List<View> windows() {
         WindowManager wm = (WindowManager) context().getSystemService(Context.WINDOW_SERVICE);
         return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
-    static boolean touch(View view, int action, float x, float y) {
+    public static boolean touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         return view.dispatchTouchEvent(event);
     }
 
-    static void tap(View view, float x, float y) {
+    public static void tap(View view, float x, float y) {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
     /** Draws one frame of the view, as Android does after each invalidate. */
-    static void frame(View view) {
+    public static void frame(View view) {
         view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static String startedClass(Activity activity) {
+    public static String startedClass(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The swipe panel the activity added over its content. */
+    public static <T extends View> T panel(Activity activity, Class<T> type) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (type.isInstance(content.getChildAt(i))) {
+                return type.cast(content.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** Draws frames until the panel has grown to its full size; returns how many it took. */
+    public static int open(SmartSwipeLeftView panel) {
+        int frames = 0;
+        while (panel.panelState != DrawerState.IDLE && frames < 100) {
+            frame(panel);
+            frames++;
+        }
+        return frames;
+    }
+
+    /**
+     * Where item k of the n items of the shown quadrant is drawn on a fully open panel: the first
+     * four on the inner ring, the rest on the outer one, centred in equal slices of 90 degrees.
+     */
+    public static float[] itemAt(View panel, int k, int n) {
+        boolean inner = k < 4;
+        int slots = inner ? Math.min(n, 4) * 2 : (n - 4) * 2;
+        double angle = Math.toRadians((2 * (inner ? k : k - 4) + 1) * 90f / slots);
+        float radius = ViewUtils.maxOffset * (inner ? 0.6f : 0.9f);
+        float x = (float) (radius * Math.sin(angle));
+        float y = (float) (panel.getHeight() - radius * Math.cos(angle));
+        return new float[] {panel instanceof SmartSwipeRightView ? panel.getWidth() - x : x, y};
+    }
+
+    public static void tapItem(View panel, int k, int n) {
+        float[] at = itemAt(panel, k, n);
+        tap(panel, at[0], at[1]);
+    }
+
+    /**
+     * Drags diagonally from the corner's side, past minOffset, then draws frames until the
+     * rotation settles: up and away from the left edge rotates to the next quadrant, the reverse
+     * drag to the previous one; the right panel takes the mirrored drags.
+     */
+    public static void rotate(View panel, boolean next) {
+        float m = ViewUtils.maxOffset;
+        float[] near = {0.25f * m, panel.getHeight() - 0.7f * m};
+        float[] far = {0.7f * m, panel.getHeight() - 0.25f * m};
+        float[] from = next ? far : near;
+        float[] to = next ? near : far;
+        boolean mirrored = panel instanceof SmartSwipeRightView;
+        touch(panel, MotionEvent.ACTION_DOWN, mirrored ? panel.getWidth() - from[0] : from[0], from[1]);
+        touch(panel, MotionEvent.ACTION_MOVE, mirrored ? panel.getWidth() - to[0] : to[0], to[1]);
+        touch(panel, MotionEvent.ACTION_UP, mirrored ? panel.getWidth() - to[0] : to[0], to[1]);
+        for (int i = 0; i < 30; i++) {
+            frame(panel);
+        }
     }
 }
