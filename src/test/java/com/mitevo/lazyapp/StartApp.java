@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.mitevo.lazyapp.recent.RecentApps;
 import com.mitevo.lazyapp.smartswipe.MainActivity;
 import com.mitevo.lazyapp.swipeview.common.DrawerState;
 
@@ -26,8 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as Android's launcher would, with Robolectric as the host: MainActivity with the
- * overlay permission granted, then the services and the activity it starts. Writes a PNG of each
+ * Starts the app as Android's launcher would, with Robolectric as the host: on a device with a few
+ * apps installed, MainActivity with the overlay permission granted, then the services and the
+ * activity it starts. Writes a PNG of each
  * screen it reaches to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,8 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
+        // the device's apps: a few of the ones the panels know
+        Device.install(RecentApps.getRecentItems().subList(0, 4).toArray(new String[0]));
         screen(Robolectric.buildActivity(MainActivity.class).setup().get(), "MainActivity");
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
