@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.mitevo.lazyapp.swipeview.common.DrawerState;
+import com.mitevo.lazyapp.swipeview.common.SwipeItem;
 import com.mitevo.lazyapp.swipeview.common.ViewUtils;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeLeftView;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeRightView;
@@ -29,6 +30,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -152,5 +154,14 @@ public final class Device {
         for (int i = 0; i < 30; i++) {
             frame(panel);
         }
+    }
+
+    /** The labels of a list of swipe items, in order. */
+    public static List<String> labels(List<?> items) {
+        List<String> labels = new ArrayList<>();
+        for (Object item : items) {
+            labels.add(((SwipeItem) item).label);
+        }
+        return labels;
     }
 }

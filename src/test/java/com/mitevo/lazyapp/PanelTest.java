@@ -19,7 +19,6 @@ import android.widget.ImageButton;
 import com.google.android.gms.ads.AdView;
 import com.mitevo.lazyapp.recent.RecentApps;
 import com.mitevo.lazyapp.swipeview.common.DrawerState;
-import com.mitevo.lazyapp.swipeview.common.SwipeItem;
 import com.mitevo.lazyapp.swipeview.common.ViewUtils;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeLeftView;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeRightView;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,14 +54,6 @@ public class PanelTest {
         return Device.panel(activity, SmartSwipeLeftView.class);
     }
 
-    private static List<String> labels(ArrayList items) {
-        List<String> labels = new ArrayList<>();
-        for (Object item : items) {
-            labels.add(((SwipeItem) item).label);
-        }
-        return labels;
-    }
-
     @Test
     public void thePanelGrowsOverTheContentWithTheRecentAppsAndQuickActions() {
         Device.install(APP);
@@ -72,10 +62,10 @@ public class PanelTest {
             Activity activity = show(side);
             SmartSwipeLeftView panel = panel(activity);
             assertEquals(side == ViewLeftActivity.class ? SmartSwipeLeftView.class : SmartSwipeRightView.class, panel.getClass());
-            assertEquals(List.of(APP), labels(panel.recentItems));
+            assertEquals(List.of(APP), Device.labels(panel.recentItems));
             assertTrue(RecentApps.isRecentAbove);
             assertSame(SwipeService.quickActions, panel.toolItems);
-            assertEquals(labels(SwipeService.recentApps), labels(panel.allItems));
+            assertEquals(Device.labels(SwipeService.recentApps), Device.labels(panel.allItems));
             // panel, close button in the panel's corner, ad, in that order over the content
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertSame(panel, content.getChildAt(1));
@@ -92,7 +82,7 @@ public class PanelTest {
         String stored = RecentApps.getRecentItems().get(1);
         Device.install(stored);
         for (Class<? extends Activity> side : SIDES) {
-            assertEquals(List.of(stored), labels(panel(show(side)).recentItems));
+            assertEquals(List.of(stored), Device.labels(panel(show(side)).recentItems));
             assertFalse(RecentApps.isRecentAbove);
         }
     }

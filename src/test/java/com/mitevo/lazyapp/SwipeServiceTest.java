@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +29,6 @@ public class SwipeServiceTest {
     @Before
     public void enable() {
         SwipeService.setSwipeEnabled(true);
-    }
-
-    private static List<String> labels(ArrayList items) {
-        List<String> labels = new ArrayList<>();
-        for (Object item : items) {
-            labels.add(((SwipeItem) item).label);
-        }
-        return labels;
     }
 
     @Test
@@ -81,14 +72,14 @@ public class SwipeServiceTest {
         List<String> stored = RecentApps.getRecentItems();
         Device.install(stored.get(0), stored.get(2));
         Robolectric.buildService(SwipeService.class).create();
-        assertEquals(List.of(stored.get(0), stored.get(2)), labels(SwipeService.recentApps));
+        assertEquals(List.of(stored.get(0), stored.get(2)), Device.labels(SwipeService.recentApps));
     }
 
     @Test
     public void buildsTheEightQuickActionsWithIcons() {
         Robolectric.buildService(SwipeService.class).create();
         assertEquals(List.of("FLASHLIGHT", "VOLUME_UP", "VOLUME_DOWN", "SETTING", "ROTATION", "HOME", "WIFI", "CAMERA"),
-                labels(SwipeService.quickActions));
+                Device.labels(SwipeService.quickActions));
         for (Object item : SwipeService.quickActions) {
             assertEquals(3, ((SwipeItem) item).id);
             assertNotNull(((SwipeItem) item).icon);

@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.mitevo.lazyapp.smartswipe.R;
-import com.mitevo.lazyapp.swipeview.common.SwipeItem;
 import com.mitevo.lazyapp.swipeview.common.ViewUtils;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeRightView_bk;
 
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,14 +48,6 @@ public class ViewRightActivityBkTest {
 
     private static Button launcher(ViewRightActivity_bk activity) {
         return Device.panel(activity, Button.class);
-    }
-
-    private static List<String> labels(ArrayList items) {
-        List<String> labels = new ArrayList<>();
-        for (Object item : items) {
-            labels.add(((SwipeItem) item).label);
-        }
-        return labels;
     }
 
     private static void frames(View panel) {
@@ -87,7 +76,7 @@ public class ViewRightActivityBkTest {
 
         // the service's nine apps fill the first quadrant, and the empty ones show it too
         assertEquals(9, panel.firstQuadrantItems.size());
-        assertEquals(labels(SwipeService.recentApps), labels(panel.firstQuadrantItems));
+        assertEquals(Device.labels(SwipeService.recentApps), Device.labels(panel.firstQuadrantItems));
         assertSame(panel.firstQuadrantItems, panel.secondQuadrantItems);
         assertSame(panel.firstQuadrantItems, panel.thirdQuadrantItems);
         assertSame(panel.firstQuadrantItems, panel.fourthQuadrantItems);
@@ -125,7 +114,7 @@ public class ViewRightActivityBkTest {
         double angle = Math.toRadians(90 / 8);
         float radius = ViewUtils.maxOffset * 0.6f;
         Device.tap(panel, (float) (panel.getWidth() - radius * Math.sin(angle)), (float) (panel.getHeight() - radius * Math.cos(angle)));
-        assertEquals(labels(panel.firstQuadrantItems).get(0) + ".Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Device.labels(panel.firstQuadrantItems).get(0) + ".Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }

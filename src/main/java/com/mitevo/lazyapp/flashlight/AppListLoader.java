@@ -12,7 +12,7 @@ import android.os.Build;
 public final class AppListLoader {
     final Context context;
     // the camera whose torch is on, or null
-    String torchCameraId;
+    volatile String torchCameraId;
 
     public AppListLoader(Context context) {
         this.context = context;

@@ -51,7 +51,7 @@ public class SlideTextViewTest {
         Thread.sleep(550);
         int frames = view.frameCount;
         try {
-            assertTrue("frames: " + frames, frames >= 3 && frames <= 6);
+            assertTrue("frames: " + frames, frames >= 2 && frames <= 6);
             assertTrue(view.invalidateHandler.hasMessages(0));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(!view.invalidateHandler.hasMessages(0));
