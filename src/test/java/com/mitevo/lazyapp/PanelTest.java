@@ -99,33 +99,25 @@ public class PanelTest {
     }
 
     @Test
-    public void tappingAnAppLaunchesItAndFinishesThePanel() {
+    public void aTapOnAnAppLaunchesItAndATapOnNoItemOnlyFinishesThePanel() {
         Device.install(APP);
         Device.used(APP, 500);
         for (Class<? extends Activity> side : SIDES) {
-            Activity activity = show(side);
-            SmartSwipeLeftView panel = panel(activity);
-            Device.open(panel);
-            Device.tapItem(panel, 0, 1);
-            Intent launched = shadowOf(activity).getNextStartedActivity();
-            assertEquals(APP + ".Main", launched.getComponent().getClassName());
-            assertTrue(activity.isFinishing());
-            assertTrue(SwipeService.swipeEnabled);
-            SwipeService.setSwipeEnabled(false);
-        }
-    }
-
-    @Test
-    public void aTapOnNoItemFinishesThePanel() {
-        Device.install(APP);
-        Device.used(APP, 500);
-        for (Class<? extends Activity> side : SIDES) {
-            Activity activity = show(side);
-            SmartSwipeLeftView panel = panel(activity);
-            Device.open(panel);
-            Device.tap(panel, panel.getWidth() / 2f, 5);
-            assertNull(shadowOf(activity).getNextStartedActivity());
-            assertTrue(activity.isFinishing());
+            for (boolean onApp : new boolean[] {true, false}) {
+                Activity activity = show(side);
+                SmartSwipeLeftView panel = panel(activity);
+                Device.open(panel);
+                if (onApp) {
+                    Device.tapItem(panel, 0, 1);
+                    assertEquals(APP + ".Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                } else {
+                    Device.tap(panel, panel.getWidth() / 2f, 5);
+                    assertNull(shadowOf(activity).getNextStartedActivity());
+                }
+                assertTrue(activity.isFinishing());
+                assertTrue(SwipeService.swipeEnabled);
+                SwipeService.setSwipeEnabled(false);
+            }
         }
     }
 
