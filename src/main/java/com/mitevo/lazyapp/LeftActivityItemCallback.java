@@ -57,7 +57,10 @@ final class LeftActivityItemCallback implements SwipeCallback {
         // activity open except for HOME.
         if (itemType != 3) {
             if (target != null) {
-                this.activity.startActivity(this.activity.getPackageManager().getLaunchIntentForPackage(target));
+                Intent launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage(target);
+                if (launchIntent != null) {
+                    this.activity.startActivity(launchIntent);
+                }
             }
             this.activity.finish();
         } else if (target.equals("FLASHLIGHT")) {
@@ -103,7 +106,7 @@ final class LeftActivityItemCallback implements SwipeCallback {
             }
         } else {
             // HOME shows the home screen, schedules the handler message, and finishes right
-            // away. The timer still fires after the activity finishes.
+            // away. The timer fires unless the activity is destroyed first, which cancels it.
             if (target.equals("HOME")) {
                 AssistiveTouchManager.goHome(this.activity.getApplicationContext());
                 this.activity.timer.schedule(new LeftHomeTask(this), 626);

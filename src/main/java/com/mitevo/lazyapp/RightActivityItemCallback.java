@@ -105,7 +105,8 @@ final class RightActivityItemCallback implements SwipeCallback {
                 RecentApps.setAutoRotate(ViewRightActivity.appContext,this.activity.ready);
             }
         } else if (target.equals("HOME")) {
-            // HOME finishes immediately, but the scheduled task still posts to the handler later.
+            // HOME finishes immediately; the scheduled task posts to the handler later unless the
+            // activity is destroyed first, which cancels the timer.
             AssistiveTouchManager.goHome(this.activity.getApplicationContext());
             this.activity.timer.schedule(new RightHomeTask(this), 626);
             this.activity.finish();

@@ -32,11 +32,12 @@ final class RightSwipeEventAdapter implements SwipeCallback {
     @Override
     public final void onMessage(String packageName) {
         Log.d("onclick", "onclick");
-        // A null package name only closes the panel. If the package has no launch intent,
-        // startActivity receives null.
+        // A null package name, or a package with no launch intent, only closes the panel.
         if(packageName != null) {
             Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
-            activity.startActivity(launchIntent);
+            if(launchIntent != null) {
+                activity.startActivity(launchIntent);
+            }
         }
 
         // Always finishes, whether or not an app was launched.

@@ -345,15 +345,14 @@ public class SwipeService extends Service {
     }
 
 
-    public static Options getSettings(){
+    public static Options getSettings(Context context){
         if(settings == null){
             settings = new Options();
             settings.locked = true;
             settings.visible = true;
             settings.enabled = true;
-            SwipeService service = new SwipeService();
             try {
-                SharedPreferences saver = service.getSharedPreferences("VGASWIPE", MODE_PRIVATE);
+                SharedPreferences saver = context.getSharedPreferences("VGASWIPE", MODE_PRIVATE);
                 settings.enabled = saver.getBoolean("SWIPE", true);
                 settings.visible = saver.getBoolean("LOCK", true);
                 settings.locked = saver.getBoolean("ASSISTIVE", true);

@@ -33,6 +33,7 @@ import com.mitevo.lazyapp.swipeview.common.SwipeItem;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeLeftView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
@@ -82,6 +83,8 @@ public class ViewLeftActivity        extends AppCompatActivity
 				Log.d("UsageStats", "size; " + stats.size());
 
 				if (stats != null) {
+					// the day's buckets come in no order: the most recently used apps go first
+					Collections.sort(stats, (first, second) -> Long.compare(second.getLastTimeUsed(), first.getLastTimeUsed()));
 					int numRecentApps = 0;
 					for (UsageStats usageStats : stats) {
 						Log.d("usageStats", usageStats.getPackageName() + ": " + usageStats.getTotalTimeInForeground());
@@ -291,6 +294,7 @@ public class ViewLeftActivity        extends AppCompatActivity
 	public void onDestroy() {
 		// The ad is destroyed before super.onDestroy so it does not outlive the activity.
 		adView.destroy();
+		timer.cancel();
 		super.onDestroy();
 	}
 	

@@ -33,6 +33,7 @@ import com.mitevo.lazyapp.swipeview.common.SwipeItem;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeRightView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 
@@ -77,6 +78,8 @@ public class ViewRightActivity        extends AppCompatActivity
 						mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, time - 1000*10, time);
 
 				if (stats != null) {
+					// the day's buckets come in no order: the most recently used apps go first
+					Collections.sort(stats, (first, second) -> Long.compare(second.getLastTimeUsed(), first.getLastTimeUsed()));
 					int numRecentApps = 0;
 					for (UsageStats usageStats : stats) {
 						Log.d("usageStats", usageStats.getPackageName() + ": " + usageStats.getTotalTimeInForeground());
@@ -276,6 +279,7 @@ public class ViewRightActivity        extends AppCompatActivity
 	@Override
 	public void onDestroy() {
 		adView.destroy();
+		timer.cancel();
 		super.onDestroy();
 	}
 	

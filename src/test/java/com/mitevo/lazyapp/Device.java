@@ -24,6 +24,7 @@ import com.mitevo.lazyapp.swipeview.common.SwipeItem;
 import com.mitevo.lazyapp.swipeview.common.ViewUtils;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeLeftView;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeRightView;
+import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeRightView_bk;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -128,7 +129,12 @@ public final class Device {
         float radius = ViewUtils.maxOffset * (inner ? 0.6f : 0.9f);
         float x = (float) (radius * Math.sin(angle));
         float y = (float) (panel.getHeight() - radius * Math.cos(angle));
-        return new float[] {panel instanceof SmartSwipeRightView ? panel.getWidth() - x : x, y};
+        return new float[] {x(panel, x), y};
+    }
+
+    /** An x as seen on the left panel, mirrored on the right ones. */
+    private static float x(View panel, float x) {
+        return panel instanceof SmartSwipeRightView || panel instanceof SmartSwipeRightView_bk ? panel.getWidth() - x : x;
     }
 
     public static void tapItem(View panel, int k, int n) {
@@ -145,12 +151,18 @@ public final class Device {
         float m = ViewUtils.maxOffset;
         float[] near = {0.25f * m, panel.getHeight() - 0.7f * m};
         float[] far = {0.7f * m, panel.getHeight() - 0.25f * m};
-        float[] from = next ? far : near;
-        float[] to = next ? near : far;
-        boolean mirrored = panel instanceof SmartSwipeRightView;
-        touch(panel, MotionEvent.ACTION_DOWN, mirrored ? panel.getWidth() - from[0] : from[0], from[1]);
-        touch(panel, MotionEvent.ACTION_MOVE, mirrored ? panel.getWidth() - to[0] : to[0], to[1]);
-        touch(panel, MotionEvent.ACTION_UP, mirrored ? panel.getWidth() - to[0] : to[0], to[1]);
+        drag(panel, next ? far : near, next ? near : far);
+    }
+
+    /** The drag toward the next quadrant made near the corner, where it turns too little and snaps back. */
+    public static void nudge(View panel) {
+        drag(panel, new float[] {260, panel.getHeight() - 60}, new float[] {120, panel.getHeight() - 200});
+    }
+
+    private static void drag(View panel, float[] from, float[] to) {
+        touch(panel, MotionEvent.ACTION_DOWN, x(panel, from[0]), from[1]);
+        touch(panel, MotionEvent.ACTION_MOVE, x(panel, to[0]), to[1]);
+        touch(panel, MotionEvent.ACTION_UP, x(panel, to[0]), to[1]);
         for (int i = 0; i < 30; i++) {
             frame(panel);
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -30,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,22 @@ public class PanelTest {
             assertTrue(content.getChildAt(3) instanceof AdView);
             assertEquals(DrawerState.OPEN, panel.panelState);
             assertEquals((ViewUtils.maxOffset + 84) / 85 + 1, Device.open(panel));
+        }
+    }
+
+    @Test
+    public void theRecentRowShowsTheNineAppsUsedLastNewestFirst() {
+        UsageStatsManager usage = (UsageStatsManager) Device.context().getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            Device.install("app.n" + i);
+            shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, UsageStatsBuilder.newBuilder().setPackageName("app.n" + i)
+                    .setFirstTimeStamp(now - 5000).setLastTimeStamp(now - 1000).setLastTimeUsed(now - 60000 + i * 1000).build());
+            newestFirst.add(0, "app.n" + i);
+        }
+        for (Class<? extends Activity> side : SIDES) {
+            assertEquals(newestFirst.subList(0, 9), Device.labels(panel(show(side)).recentItems));
         }
     }
 

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.view.Gravity;
 import android.view.View;
@@ -107,14 +111,30 @@ public class ViewRightActivityBkTest {
 
     @Test
     public void tappingAnAppLaunchesItAndFinishes() {
-        ViewRightActivity_bk activity = start();
-        SmartSwipeRightView_bk panel = Device.panel(activity, SmartSwipeRightView_bk.class);
-        frames(panel);
-        // the first of the four inner items sits at 11 degrees from the vertical
-        double angle = Math.toRadians(90 / 8);
-        float radius = ViewUtils.maxOffset * 0.6f;
-        Device.tap(panel, (float) (panel.getWidth() - radius * Math.sin(angle)), (float) (panel.getHeight() - radius * Math.cos(angle)));
-        assertEquals(Device.labels(panel.firstQuadrantItems).get(0) + ".Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        for (boolean launchable : new boolean[] {true, false}) {
+            ViewRightActivity_bk activity = start();
+            SmartSwipeRightView_bk panel = Device.panel(activity, SmartSwipeRightView_bk.class);
+            frames(panel);
+            String app = Device.labels(panel.firstQuadrantItems).get(0);
+            if (!launchable) {
+                // its launcher activity was turned off since the list was loaded
+                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(app, app + ".Main"),
+                        PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+            }
+            // the first of the four inner items sits at 11 degrees from the vertical
+            double angle = Math.toRadians(90 / 8);
+            float radius = ViewUtils.maxOffset * 0.6f;
+            Device.tap(panel, (float) (panel.getWidth() - radius * Math.sin(angle)), (float) (panel.getHeight() - radius * Math.cos(angle)));
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(launchable ? app + ".Main" : null, started == null ? null : started.getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void iconsAreScaledToTheAskedWidthAndHeight() {
+        Bitmap scaled = ViewUtils.scaleBitmap(Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888), 30, 40);
+        assertEquals(30, scaled.getWidth());
+        assertEquals(40, scaled.getHeight());
     }
 }

@@ -114,6 +114,7 @@ private AdView adView;
     @Override
     public void onDestroy() {
         adView.destroy();
+        timer.cancel();
         super.onDestroy();
     }
 

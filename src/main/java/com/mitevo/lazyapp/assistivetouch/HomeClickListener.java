@@ -16,7 +16,8 @@ final class HomeClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         AssistiveTouchManager.goHome(activity.getApplicationContext());
-        // Scheduled before finish; the handler still receives the message after the panel closes.
+        // Scheduled before finish; the message is dropped if the panel is destroyed first, since
+        // that cancels the timer.
         activity.timer.schedule(new HomeResetTask(this), 626);
         activity.finish();
     }

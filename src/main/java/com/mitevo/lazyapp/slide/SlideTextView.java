@@ -29,6 +29,7 @@ public class SlideTextView extends View {
 	private int textColor = 0xffffffff;
 	private int baseColor;
 	private Matrix gradientMatrix;
+	Thread animationThread;
 	
 	/**
 	 * Sends the invalidate() call to the {@link SlideTextView} on the UI thread.
@@ -87,7 +88,16 @@ public class SlideTextView extends View {
 	}
 	 @Override
 	    protected void onFinishInflate() {
-	        new AnimationThread(this).start();
+	        animationThread = new AnimationThread(this);
+	        animationThread.start();
+	}
+	 @Override
+	    protected void onDetachedFromWindow() {
+	        super.onDetachedFromWindow();
+	        // only an inflated view runs the animation
+	        if (animationThread != null) {
+	            animationThread.interrupt();
+	        }
 	}	
 	 @Override
 	    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -36,9 +36,6 @@ final class SettingsAdapter extends ArrayAdapter {
             TextView title = (TextView) view.findViewById(R.id.text);
             ImageView icon = (ImageView) view.findViewById(R.id.image);
             SwitchCompat toggle = (SwitchCompat) view.findViewById(R.id.idswitch);
-            // The listener is bound to the position at inflation. A recycled row keeps its old
-            // position's listener, so this relies on all six rows staying on screen without reuse.
-            toggle.setOnCheckedChangeListener(new SwitchChangeListener(this, position));
             ImageView viewItem = (ImageView) view.findViewById(R.id.viewed);
             view.setTag(new ItemViewHolder(this, title, icon, toggle, viewItem));
         }
@@ -51,11 +48,12 @@ final class SettingsAdapter extends ArrayAdapter {
                 SharedPreferences preferences = context.getSharedPreferences("VGASWIPE", 0);
                 holder.toggle.setVisibility(View.VISIBLE);
                 holder.badge.setVisibility(View.GONE);
-                Log.d("select", "position: " + position + "  " + SwipeService.getSettings().enabled);
+                Log.d("select", "position: " + position + "  " + SwipeService.getSettings(context).enabled);
+                // The stored value is shown with no listener bound, so showing it restarts no
+                // service; then the row's listener is bound to this position, recycled or not.
+                holder.toggle.setOnCheckedChangeListener(null);
                 if (position ==0)
                     {
-                    // setChecked fires the bound listener when the value changes, which can
-                    // restart the matching service.
                     holder.toggle.setChecked(preferences.getBoolean("SWIPE", true));
                     }
                 else if(position ==1){
@@ -64,6 +62,7 @@ final class SettingsAdapter extends ArrayAdapter {
                 else{
                     holder.toggle.setChecked(preferences.getBoolean("ASSISTIVE", true));
                 }
+                holder.toggle.setOnCheckedChangeListener(new SwitchChangeListener(this, position));
             } else {
                 holder.toggle.setVisibility(View.GONE);
                 holder.badge.setVisibility(View.VISIBLE);

@@ -58,6 +58,6 @@ final class SwitchChangeListener implements CompoundButton.OnCheckedChangeListen
         }
         // Synchronous write, so the value is on disk before the log line reads the config.
         editor.commit();
-        Log.d("select", "SWIPE: " + isChecked + " getconfig: " + SwipeService.getSettings().enabled);
+        Log.d("select", "SWIPE: " + isChecked + " getconfig: " + SwipeService.getSettings(adapter.context).enabled);
     }
 }

@@ -1,19 +1,23 @@
 package com.mitevo.lazyapp.slide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.mitevo.lazyapp.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -62,5 +66,17 @@ public class SlideTextViewTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void takenOffTheScreenItStopsAnimating() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SlideTextView view = new SlideTextView(activity);
+        view.onFinishInflate();
+        FrameLayout content = activity.findViewById(android.R.id.content);
+        content.addView(view);
+        content.removeView(view);
+        view.animationThread.join(1000);
+        assertFalse(view.animationThread.isAlive());
     }
 }

@@ -113,7 +113,11 @@ public class MainActivityTest {
     public void theSettingsListShowsItsSixRowsInOrder() {
         ShadowSettings.setCanDrawOverlays(true);
         Device.context().getSharedPreferences("VGASWIPE", Context.MODE_PRIVATE).edit().putBoolean("LOCK", false).commit();
+        SwipeService.settings = null;
         ListView list = launch().findViewById(R.id.lvsetting);
+        // the rows read the saved settings
+        assertFalse(SwipeService.settings.visible);
+        assertTrue(SwipeService.settings.enabled);
         int[] titles = {R.string.swipe_enable_swipe, R.string.swipe_lock_screen, R.string.swipe_assistive_touch,
                 R.string.swipe_intro, R.string.swipe_share, R.string.swipe_like_swipe};
         int[] icons = {R.mipmap.ic_enableswipe, R.mipmap.ic_lockscreen, R.mipmap.ic_assistivetouch,
@@ -160,6 +164,18 @@ public class MainActivityTest {
             assertEquals(services[i], shadowOf(app()).getNextStoppedService().getComponent().getClassName());
             assertEquals(List.of(services[i]), started());
         }
+    }
+
+    @Test
+    public void aRowRecycledForAnotherPositionSavesThatPositionsSetting() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ListView list = launch().findViewById(R.id.lvsetting);
+        SharedPreferences prefs = Device.context().getSharedPreferences("VGASWIPE", Context.MODE_PRIVATE);
+        // a scrolled list hands the first row back to show the third
+        View row = list.getAdapter().getView(2, list.getChildAt(0), list);
+        ((SwitchCompat) row.findViewById(R.id.idswitch)).performClick();
+        assertFalse(prefs.getBoolean("ASSISTIVE", true));
+        assertTrue(prefs.getBoolean("SWIPE", true));
     }
 
     @Test

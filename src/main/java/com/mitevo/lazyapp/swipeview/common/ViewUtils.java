@@ -26,9 +26,7 @@ public final class ViewUtils {
        int bWidth = bitmap.getWidth();
        int bHeight = bitmap.getHeight();
        Matrix matrix = new Matrix();
-       // The horizontal factor is height over bitmap width, and the vertical factor is width over
-       // bitmap height.
-       matrix.postScale(height / bWidth, width / bHeight);
+       matrix.postScale(width / bWidth, height / bHeight);
        return Bitmap.createBitmap(bitmap, 0, 0, bWidth, bHeight, matrix, false);
     }
 

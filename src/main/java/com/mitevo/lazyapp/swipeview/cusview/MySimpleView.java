@@ -45,11 +45,17 @@ public class MySimpleView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        arcBounds = null;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The bounds are computed on the first draw, once size is known, and reused on later
-        // draws.
+        // The bounds are computed on the first draw after each size change, once size is known,
+        // and reused on later draws.
         if (arcBounds == null) {
             // For a width of 500, offset is 500 - 100 = 400. The box is centered on the
             // bottom-left corner (0, height).

@@ -563,6 +563,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
                 releasePending = false;
                 touchEnabled = false;
                 currentAngle = targetAngle;
+                movingForward = false;
             } else if (currentAngle < targetAngle + 90f) {
                 currentAngle += animStep;
             } else {
@@ -589,6 +590,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
                 releasePending = false;
                 touchEnabled = false;
                 currentAngle = targetAngle;
+                movingBackward = false;
             } else if (currentAngle > targetAngle - 90f) {
                 currentAngle -= animStep;
             } else {
@@ -876,14 +878,14 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
         } else if (quod2 == 0 && quod3 != 0 && quod4 == 0) {
             twoQuadrantItems = threeQuadrantItems;
             threeQuadrantItems = oneQuadrantItems;
-            fourQuadrantItems = threeQuadrantItems;
+            fourQuadrantItems = twoQuadrantItems;
         } else if (quod2 != 0 && quod3 == 0 && quod4 == 0) {
             threeQuadrantItems = oneQuadrantItems;
             fourQuadrantItems = twoQuadrantItems;
         } else if (quod2 == 0 && quod3 != 0 && quod4 != 0) {
             twoQuadrantItems = threeQuadrantItems;
             threeQuadrantItems = fourQuadrantItems;
-            fourQuadrantItems = threeQuadrantItems;
+            fourQuadrantItems = twoQuadrantItems;
         } else if (quod2 != 0 && quod3 == 0 && quod4 != 0) {
             threeQuadrantItems = fourQuadrantItems;
             fourQuadrantItems = twoQuadrantItems;
@@ -953,7 +955,10 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
                 moveY = 0;
                 touchDownY = 0;
                 Log.d("touchEvent", "touchEvent(UP) x=" + touchX + "_isSwipeLeft=" + touchY);
-                handleClick(event.getX(), event.getY());
+                // A cancel is no tap: only a real release is hit-tested.
+                if (action == MotionEvent.ACTION_UP) {
+                    handleClick(event.getX(), event.getY());
+                }
                 pressHeld = false;
                 invalidate();
                 break;

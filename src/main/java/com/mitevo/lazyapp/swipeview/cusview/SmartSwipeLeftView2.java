@@ -60,11 +60,11 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
     private int currentOptionState;
     private static int arcSweep = 120;
     int arcAngle;
-    private int firstOptionIndex;
-    private ArrayList mQuodrantOneOptionList;
-    private ArrayList mQuodrantTwoOptionList;
-    private ArrayList mQuodrantThreeOptionList;
-    private ArrayList mQuodrantFourOptionList;
+    private int firstOptionIndex = 4;
+    public ArrayList mQuodrantOneOptionList;
+    public ArrayList mQuodrantTwoOptionList;
+    public ArrayList mQuodrantThreeOptionList;
+    public ArrayList mQuodrantFourOptionList;
     int centerX;
     private DrawerState openCloseState;
     RadialPoint rotationHelper;
@@ -261,6 +261,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                 isAnimating = false;
                 isTouchEnabled = false;
                 rotationAngle = targetAngle;
+                isSwipeRight = false;
             } else if (rotationAngle < targetAngle + 90) {
                 rotationAngle += swipeStep;
             } else {
@@ -285,6 +286,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                 isAnimating = false;
                 isTouchEnabled = false;
                 rotationAngle = targetAngle;
+                isSwipeLeft = false;
             } else if (rotationAngle > targetAngle - 90) {
                 rotationAngle -= swipeStep;
 
@@ -869,8 +871,9 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                 startY = 0;
                 Log.d("touchEvent", "touchEvent(UP) x=" + x + "_isSwipeLeft=" + y);
                 // Tap handling runs after advanceRotation, and returns early while a swipe flag is
-                // still set.
-                handleTapAt(event.getX(), event.getY());
+                // still set. A cancel is no tap.
+                if (action == MotionEvent.ACTION_UP)
+                    handleTapAt(event.getX(), event.getY());
 
                 isShortPress = false;
                 invalidate();

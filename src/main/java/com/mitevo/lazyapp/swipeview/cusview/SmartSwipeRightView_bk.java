@@ -191,23 +191,18 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                     thirdQuadrantItems = firstQuadrantItems;
                 }
                 else if(quod2_cnt ==0 && quod3_cnt !=0 && quod4_cnt ==0) {
-                    // Order matters here. thirdQuadrantItems is reassigned before
-                    // fourthQuadrantItems reads it, so the fourth quadrant ends up with the first
-                    // quadrant's list.
                     secondQuadrantItems = thirdQuadrantItems;
                     thirdQuadrantItems = firstQuadrantItems;
-                    fourthQuadrantItems = thirdQuadrantItems;
+                    fourthQuadrantItems = secondQuadrantItems;
                 }
                 else if(quod2_cnt !=0 && quod3_cnt ==0 && quod4_cnt ==0) {
                     thirdQuadrantItems = firstQuadrantItems;
                     fourthQuadrantItems = secondQuadrantItems;
                 }
                 else if(quod2_cnt ==0 && quod3_cnt !=0 && quod4_cnt !=0) {
-                    // Likewise, the fourth quadrant reads thirdQuadrantItems after it was set to
-                    // the old fourth list, so the fourth keeps its own list.
                     secondQuadrantItems = thirdQuadrantItems;
                     thirdQuadrantItems = fourthQuadrantItems;
-                    fourthQuadrantItems = thirdQuadrantItems;
+                    fourthQuadrantItems = secondQuadrantItems;
                 }
                 else if(quod2_cnt !=0 && quod3_cnt ==0 && quod4_cnt !=0) {
                     thirdQuadrantItems = fourthQuadrantItems;
@@ -827,11 +822,11 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
     private void updateAngle() {
         if( isRight )
         {
-            if (moveAngle > -(quadrantAngle+22.5f)){released=false;touchable = false;moveAngle=quadrantAngle;
-            } else if (moveAngle > -(quadrantAngle+90f)) {
+            if (moveAngle > quadrantAngle-22.5f){released=false;touchable = false;moveAngle=quadrantAngle;isRight=false;
+            } else if (moveAngle > quadrantAngle-90f) {
                 moveAngle = moveAngle -angleStep;
             } else {
-                setQuadrant(this.currentQuadrant.ordinal() - 1);     touchable = false;
+                setQuadrant(this.currentQuadrant.ordinal() + 1);     touchable = false;
                 released=false;
                 // Angles are reset to 0 at ±360 so that repeated full turns do not drift without
                 // bound.
@@ -842,13 +837,13 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
         {
             Log.d("movetoOtherPartOfView","mMoveQuodAngle: "+ moveAngle +" mCurrentQuodrant:"+ quadrantAngle +" QUADRANT_ANGLE: "+90.0);
             // A left rotation works the same way in the positive direction. Moving past +90
-            // selects the next ordinal, and the angle wraps at 360.
-            if (moveAngle < quadrantAngle+22.5f){ released=false;touchable = false;moveAngle=quadrantAngle;
+            // selects the previous ordinal, and the angle wraps at 360.
+            if (moveAngle < quadrantAngle+22.5f){ released=false;touchable = false;moveAngle=quadrantAngle;isLeft=false;
             } else if (moveAngle < quadrantAngle+90f) {
                 moveAngle = moveAngle +angleStep;
 
             } else {
-                setQuadrant(this.currentQuadrant.ordinal() + 1);
+                setQuadrant(this.currentQuadrant.ordinal() - 1);
                 touchable = false;
                 released=false; 
                 quadrantAngle=(int) (quadrantAngle  +90f);moveAngle=quadrantAngle;if (quadrantAngle>=360) quadrantAngle=0; if (moveAngle>=360) moveAngle=0;
@@ -915,9 +910,9 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                 currentY = 0;
                 previousY = 0;
                 Log.d("touchEvent", "touchEvent(UP) x="+x+"_isSwipeLeft="+y);
-                // Every lift is also treated as a tap. handleClick ignores it if a rotation was
-                // triggered.
-                handleClick(motionEvent.getX(),motionEvent.getY());
+                // Every lift is also treated as a tap, a cancel is not. handleClick ignores it if a
+                // rotation was triggered.
+                if(action == MotionEvent.ACTION_UP) handleClick(motionEvent.getX(),motionEvent.getY());
                 pressHeld = false;
                 invalidate();
                 break;
@@ -926,13 +921,13 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                 currentX = motionEvent.getX();
                 Log.d("jdtags", "startEventYCurrent=" + currentY + "_startEventYPrev=" + previousY + "_Diff=" + (currentY - previousY));
 
-                // up and to the right: rotate towards the previous quadrant
+                // up and to the right: rotate towards the next quadrant
                 if( ( previousY != 0 && previousX != 0 ) && ( previousX < currentX ) && ( previousY > currentY ) && previousY - currentY > ViewUtils.minOffset)
                 {
                     isRight=true;
                     isLeft=false;longPressed=false;pressHeld=false;
                 }
-                // down and to the left: rotate towards the next quadrant
+                // down and to the left: rotate towards the previous quadrant
                 else if( ( previousY != 0 && previousX != 0 ) &&  ( previousX > currentX ) && ( previousY < currentY ) && currentY - previousY > ViewUtils.minOffset)
                 {
                     isLeft=true;
@@ -975,17 +970,17 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                     // Rotation is capped at one quadrant (±90 degrees) from the current base
                     // angle. Switching to FIRST mode makes all quadrants draw so that neighbours
                     // slide into view.
-                    if (moveAngle<quadrantAngle+90) {touchable = false;displayMode=SwipeDirection.FIRST;
+                    if (moveAngle>quadrantAngle-90) {touchable = false;displayMode=SwipeDirection.FIRST;
 
                         moveAngle = (float) (moveAngle + angle);
 
-                        if (moveAngle > quadrantAngle+90)  moveAngle = quadrantAngle+90;
+                        if (moveAngle < quadrantAngle-90)  moveAngle = quadrantAngle-90;
                     }}
                 else if(isLeft) {
                     Log.d("scrollingPartOfView", "mMoveQuodAngle=" + moveAngle + "_mCurrentQuodrant-90=" +(quadrantAngle-90f));
-                    if (moveAngle>quadrantAngle-90) {touchable = false;displayMode=SwipeDirection.FIRST;
+                    if (moveAngle<quadrantAngle+90) {touchable = false;displayMode=SwipeDirection.FIRST;
                         moveAngle = (float) (moveAngle + angle);
-                        if (moveAngle < quadrantAngle-90) moveAngle = quadrantAngle-90;                    
+                        if (moveAngle > quadrantAngle+90) moveAngle = quadrantAngle+90;                    
                     }
                 }
 
