@@ -1,8 +1,10 @@
 package com.mitevo.lazyapp;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -74,31 +76,30 @@ final class LeftActivityItemCallback implements SwipeCallback {
                 this.activity.appLoader.turnOff();
             }
         } else if (target.equals("VOLUME_UP")) {
-            // Steps the volume by one unit. Flag 4 asks the system to play its feedback sound, and
-            // the delayed task then posts message 0.
-            this.activity.audioManager.adjustVolume(1, 4);
+            // Steps the volume by one unit with the system's feedback sound, and the delayed task
+            // then posts message 0.
+            this.activity.audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
             this.activity.timer.schedule(new LeftVolumeUpTask(this), 626);
         } else if (target.equals("VOLUME_DOWN")) {
-            this.activity.audioManager.adjustVolume(-1, 4);
+            this.activity.audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
             this.activity.timer.schedule(new LeftVolumeDownTask(this), 626);
         } else if (target.equals("SETTING")) {
-            Intent intent = new Intent("android.settings.SETTINGS");
-            // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Settings.ACTION_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
             this.activity.timer.schedule(new LeftSettingTask(this), 626);
         } else if (target.equals("ROTATION")) {
             // On API 23 and later, changing the system setting needs the write-settings grant.
             // Without it the user is sent to grant it, and the result arrives with requestCode.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(ViewLeftActivity.appContext)) {
                     // Rotation is set from the shared ready flag, the same one the flashlight
                     // toggle uses.
                     RecentApps.setAutoRotate(ViewLeftActivity.appContext, this.activity.ready);
                 } else {
-                    Intent permissionIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    Intent permissionIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     permissionIntent.setData(Uri.parse("package:" + this.activity.getPackageName()));
-                    permissionIntent.addFlags(268435456);
+                    permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.activity.startActivityForResult(permissionIntent, this.activity.requestCode);
                 }
             } else {
@@ -121,7 +122,7 @@ final class LeftActivityItemCallback implements SwipeCallback {
 
             // Unrecognised quick-action names fall through with no effect.
             if (target.equals("CAMERA")) {
-                Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 this.activity.startActivity(cameraIntent);
             }
         }

@@ -1,8 +1,10 @@
 package com.mitevo.lazyapp;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -78,10 +80,10 @@ final class RightActivityItemCallback implements SwipeCallback {
         }else if(target.equals("VOLUME_UP")){
             // One volume step with the system's feedback sound, then the handler is pinged after
             // 626 ms.
-            this.activity.audioManager.adjustVolume(1,4);
+            this.activity.audioManager.adjustVolume(AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
             this.activity.timer.schedule(new RightVolumeUpTask(this), 626);
         }else if(target.equals("VOLUME_DOWN")){
-            this.activity.audioManager.adjustVolume(-1,4);
+            this.activity.audioManager.adjustVolume(AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
             this.activity.timer.schedule(new RightVolumeDownTask(this), 626);
         }else if(target.equals("SETTING")){
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
@@ -113,7 +115,7 @@ final class RightActivityItemCallback implements SwipeCallback {
         } else if (target.equals("WIFI")) {
             return;
         }else if(target.equals("CAMERA")){
-            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             this.activity.startActivity(cameraIntent);
         }
     }

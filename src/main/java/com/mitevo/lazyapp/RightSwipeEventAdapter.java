@@ -1,5 +1,6 @@
 package com.mitevo.lazyapp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -46,8 +47,8 @@ final class RightSwipeEventAdapter implements SwipeCallback {
 
     @Override
     public final void onClose() {
-        // Mode 0 is MODE_PRIVATE. This uses the same "eazyView" file as the other activities.
-        activity.prefs = activity.getSharedPreferences(activity.prefsName, 0);
+        // This uses the same "eazyView" file as the other activities.
+        activity.prefs = activity.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE);
         activity.firstView = activity.prefs.getBoolean(activity.firstViewKey, true);
 
         // Writes false only the first time, so the key goes from absent to false once.

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
@@ -87,26 +88,28 @@ public class SwipeService extends Service {
 
         LayoutParams viewParams;
 
-        if (android.os.Build.VERSION.SDK_INT > 19) {
-            viewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 2003, 262184, -3);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+            viewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_SYSTEM_ALERT,
+                    LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
         } else {
             viewParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                            | LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, -3);
+                            | LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
         }
         viewParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         viewParams.setTitle("");
 
         LayoutParams viewParams2;
 
-        if (android.os.Build.VERSION.SDK_INT > 19) {
-            viewParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 2003, 262184, -3);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+            viewParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_SYSTEM_ALERT,
+                    LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
         } else {
             viewParams2 = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                            | LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, -3);
+                            | LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
         }
         viewParams2.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         viewParams2.setTitle("");
@@ -289,7 +292,7 @@ public class SwipeService extends Service {
             } else {
                 ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RecentTaskInfo> recentTasks = mActivityManager
-                        .getRecentTasks(100, 2);
+                        .getRecentTasks(100, ActivityManager.RECENT_IGNORE_UNAVAILABLE);
                 for (ActivityManager.RecentTaskInfo recentTask : recentTasks) {
                     try {
                         String packageName1 = recentTask.baseIntent.getComponent()

@@ -22,7 +22,7 @@ public final class UsageStatsComparator implements Comparator {
         UsageStats firstStats = (UsageStats) first;
         UsageStats secondStats = (UsageStats) second;
         // Below API 21 every pair compares equal, so a sort keeps its input order.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Long firstTime = new Long(firstStats.getTotalTimeInForeground());
             Long secondTime = new Long(secondStats.getTotalTimeInForeground());
             // For example, 500 ms against 2000 ms gives -1, and equal times give 0.

@@ -71,7 +71,7 @@ public class ViewLeftActivity        extends AppCompatActivity
 		float metaWidth = 48 * densityMultiplier; //one icon is about 48dp
 
 		try {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				UsageStatsManager mUsageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
 				long time = System.currentTimeMillis();
 				// Only apps used in the last 10 seconds (10,000 ms) fall in this window. Without

@@ -71,7 +71,7 @@ public class ViewRightActivity        extends AppCompatActivity
 
 		try {
 			this.getPackageName();
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				UsageStatsManager mUsageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
 				long time = System.currentTimeMillis();
 				List<UsageStats> stats =

@@ -45,7 +45,7 @@ final class SettingsAdapter extends ArrayAdapter {
             ItemViewHolder holder = (ItemViewHolder) view.getTag();
 
             if (position == 0|| position==1||position==2) {
-                SharedPreferences preferences = context.getSharedPreferences("VGASWIPE", 0);
+                SharedPreferences preferences = context.getSharedPreferences("VGASWIPE", Context.MODE_PRIVATE);
                 holder.toggle.setVisibility(View.VISIBLE);
                 holder.badge.setVisibility(View.GONE);
                 Log.d("select", "position: " + position + "  " + SwipeService.getSettings(context).enabled);

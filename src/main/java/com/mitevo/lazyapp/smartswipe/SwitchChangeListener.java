@@ -1,5 +1,6 @@
 package com.mitevo.lazyapp.smartswipe;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -23,7 +24,7 @@ final class SwitchChangeListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences config = adapter.context.getSharedPreferences("VGASWIPE", 0);
+        SharedPreferences config = adapter.context.getSharedPreferences("VGASWIPE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
         if (position == 0) {
             editor.putBoolean("SWIPE", isChecked);
