@@ -14,25 +14,13 @@ final class LeftActivityHandler extends Handler {
      * super() binds the handler to the constructing thread's Looper, so it must be built on a
      * thread that has one.
      */
-    private LeftActivityHandler(ViewLeftActivity activity) {
+    LeftActivityHandler(ViewLeftActivity activity) {
         super();
         this.activity = activity;
     }
 
-    /**
-     * The byte parameter only picks this overload and is never read.
-     */
-    LeftActivityHandler(ViewLeftActivity activity, byte ignored) {
-        this(activity);
-    }
-
     @Override
     public final void handleMessage(Message message) {
-        switch (message.what) {
-            default: {
-                break;
-            }
-        }
         super.handleMessage(message);
     }
 }

@@ -263,7 +263,7 @@ public class ViewLeftActivity        extends AppCompatActivity
 		audioManager =(AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
 		timer=new Timer();
-		handler=new LeftActivityHandler(this, (byte) 0);
+		handler=new LeftActivityHandler(this);
 
 		appLoader = new AppListLoader(getBaseContext());
 		audioManager =(AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);

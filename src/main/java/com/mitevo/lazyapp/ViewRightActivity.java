@@ -249,7 +249,7 @@ public class ViewRightActivity        extends AppCompatActivity
 
 
 		timer=new Timer();
-		handler=new RightActivityHandler(this, (byte) 0);
+		handler=new RightActivityHandler(this);
 
 
 		appLoader = new AppListLoader(getBaseContext());

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Every message case is empty, so each message falls straight through to the default handling.
+ * Each message goes straight through to the default handling.
  */
 final class ActivityHandler extends Handler {
     final AssistiveTouchActivity activity;
@@ -15,8 +15,6 @@ final class ActivityHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        switch (msg.what) {
-        }
         super.handleMessage(msg);
     }
 }
