@@ -70,7 +70,7 @@ final class LeftActivityItemCallback implements SwipeCallback {
             // on happens off the main thread.
             if (!this.activity.ready) {
                 this.activity.ready = true;
-                new LeftFlashlightTask(this.activity).execute(new Void[0]);
+                new LeftFlashlightTask(this.activity).execute();
             } else {
                 this.activity.ready = false;
                 this.activity.appLoader.turnOff();

@@ -70,7 +70,7 @@ final class RightActivityItemCallback implements SwipeCallback {
             // second press turns the light off directly.
             if (!this.activity.ready) {
                 this.activity.ready = true;
-                new LoadAppsTask(this.activity).execute(new Void[0]);
+                new LoadAppsTask(this.activity).execute();
             } else {
                 this.activity.ready = false;
                 this.activity.appLoader.turnOff();

@@ -197,7 +197,7 @@ public class SwipeService extends Service {
          * Setting Click Listeners.
          */
         bottomLeftButton1.setOnClickListener(new ServiceClickListener(this));
-        bottomLeftButton1.setOnTouchListener(new SwipeTouchListenerTrueA(SwipeService.this));
+        bottomLeftButton1.setOnTouchListener(new SwipeTouchListenerTrueA(this));
         bottomCornerButton.setOnClickListener(new SwipeClickListenerTrueA(this));
         bottomCornerButton.setOnTouchListener(new SwipeTouchListenerTrueB(this));
         bottomLeftButton2.setOnClickListener(new SwipeClickListenerTrueB(this));
@@ -205,7 +205,7 @@ public class SwipeService extends Service {
         bottomCornerRightButton.setOnClickListener(new SwipeClickListenerFalseB(this));
         bottomCornerRightButton.setOnTouchListener(new SwipeTouchListenerFalseC(this));
         bottomRightButton1.setOnClickListener(new SwipeClickListenerFalseC(this));
-        bottomRightButton1.setOnTouchListener(new SwipeTouchListenerFalseA(SwipeService.this));
+        bottomRightButton1.setOnTouchListener(new SwipeTouchListenerFalseA(this));
         bottomRightButton2.setOnClickListener(new SwipeClickListenerFalseA(this));
         bottomRightButton2.setOnTouchListener(new SwipeTouchListenerFalseB(this));
 
@@ -255,9 +255,7 @@ public class SwipeService extends Service {
         float size = getTouchSizePx(this);
 
         try {
-            PackageManager pm = ((Context) this).getPackageManager();
-
-            String packageName = ((Context)SwipeService.this).getPackageName();
+            PackageManager pm = getPackageManager();
 
             /* Code to Load Most Recently Used Apps */
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -274,8 +272,7 @@ public class SwipeService extends Service {
                     int count = 0;
                     for (UsageStats stat : stats) {
                         if (pm.getLaunchIntentForPackage(stat.getPackageName()) != null) { // Only apps that can be launched.
-                            SwipeItem button1;
-                            button1 = new SwipeItem(this);
+                            SwipeItem button1 = new SwipeItem(this);
                             button1.id = 2;
                             button1.label = stat.getPackageName();
                             button1.setIcon(size, pm.getApplicationIcon(stat.getPackageName()));
@@ -300,8 +297,7 @@ public class SwipeService extends Service {
                         ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName1,
                                 PackageManager.GET_META_DATA);
                         pm.getApplicationLabel(applicationInfo).toString();
-                        SwipeItem button1;
-                        button1 = new SwipeItem(this);
+                        SwipeItem button1 = new SwipeItem(this);
                         button1.id = 2;
                         button1.label = packageName1;
                         button1.setIcon(size, pm.getApplicationIcon(packageName1));
@@ -321,11 +317,10 @@ public class SwipeService extends Service {
 
         for (int i = 0; i < RecentApps.getRecentItems().size(); i++) {
             try {
-                SwipeItem button1;
-                button1 = new SwipeItem(this);
+                SwipeItem button1 = new SwipeItem(this);
                 button1.id = 2;
-                button1.label = (String) RecentApps.getRecentItems().get(i);
-                button1.setIcon(size, getPackageManager().getApplicationIcon((String) RecentApps.getRecentItems().get(i)));
+                button1.label = RecentApps.getRecentItems().get(i);
+                button1.setIcon(size, getPackageManager().getApplicationIcon(RecentApps.getRecentItems().get(i)));
                 button1.flag = 0;
                 result.add(button1);
             }catch(Exception ex){

@@ -23,14 +23,8 @@ public final class UsageStatsComparator implements Comparator {
         UsageStats secondStats = (UsageStats) second;
         // Below API 21 every pair compares equal, so a sort keeps its input order.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Long firstTime = new Long(firstStats.getTotalTimeInForeground());
-            Long secondTime = new Long(secondStats.getTotalTimeInForeground());
             // For example, 500 ms against 2000 ms gives -1, and equal times give 0.
-            if (firstTime.compareTo(secondTime) < 0) {
-                result = -1;
-            } else if (firstTime.compareTo(secondTime) > 0) {
-                result = 1;
-            }
+            result = Long.compare(firstStats.getTotalTimeInForeground(), secondStats.getTotalTimeInForeground());
         }
         return result;
     }

@@ -150,8 +150,8 @@ public class ViewLeftActivity        extends AppCompatActivity
 				try {
 					SwipeItem iItem = new SwipeItem(this);
 					iItem.id = 2;
-					iItem.label = (String) RecentApps.getRecentItems().get(i);
-					iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon((String) RecentApps.getRecentItems().get(i)));
+					iItem.label = RecentApps.getRecentItems().get(i);
+					iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(RecentApps.getRecentItems().get(i)));
 					iItem.flag = 0;
 					recentApps.add(iItem);
 
@@ -210,13 +210,12 @@ public class ViewLeftActivity        extends AppCompatActivity
 		// Recents must be set before setItems so the panel has them when it lays out.
 		leftView.recentItems = loadRecentApps();
 		if(leftView != null){
-			SmartSwipeLeftView innerView = leftView;
 			try
 			{
 				// Caps the panel at ItemLimit.THIRTY_SIX. A failure here still leaves the empty
 				// panel visible.
-				innerView.setItems(items, ItemLimit.THIRTY_SIX);
-				innerView.toolItems = SwipeService.quickActions;
+				leftView.setItems(items, ItemLimit.THIRTY_SIX);
+				leftView.toolItems = SwipeService.quickActions;
 			}
 			catch (Exception e)
 			{
@@ -227,10 +226,8 @@ public class ViewLeftActivity        extends AppCompatActivity
 
 		leftView.setVisibility(View.VISIBLE);
 
-		SmartSwipeLeftView innerView = leftView;
-		innerView.setVisibility(View.VISIBLE);
-		innerView.panelState = DrawerState.OPEN;
-		innerView.invalidate();
+		leftView.panelState = DrawerState.OPEN;
+		leftView.invalidate();
 		overridePendingTransition(R.anim.scale_fade_in, R.anim.scale_fade_out);
 
 		FrameLayout parentView = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
@@ -244,9 +241,8 @@ public class ViewLeftActivity        extends AppCompatActivity
 		lpBtn.gravity = Gravity.BOTTOM | Gravity.LEFT;
 		btnClose.setLayoutParams(lpBtn);
 
-		FrameLayout parentView2 = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
-		count = parentView2.getChildCount();
-		parentView2.addView(btnClose, count, lpBtn);
+		count = parentView.getChildCount();
+		parentView.addView(btnClose, count, lpBtn);
 		btnClose.setOnClickListener(new LeftViewCloseListener(this));
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -265,8 +261,6 @@ public class ViewLeftActivity        extends AppCompatActivity
 		timer=new Timer();
 		handler=new LeftActivityHandler(this);
 
-		appLoader = new AppListLoader(getBaseContext());
-		audioManager =(AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 		// restore preferences
 		prefs         = getSharedPreferences(prefsName, MODE_PRIVATE);
 		// Defaults to true when the key is absent, so only the very first launch skips the

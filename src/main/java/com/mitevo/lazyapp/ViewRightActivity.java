@@ -70,7 +70,6 @@ public class ViewRightActivity        extends AppCompatActivity
 		float metaWidth = 48 * densityMultiplier; //one icon is about 48dp
 
 		try {
-			this.getPackageName();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				UsageStatsManager mUsageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
 				long time = System.currentTimeMillis();
@@ -140,8 +139,8 @@ public class ViewRightActivity        extends AppCompatActivity
 				try {
 					SwipeItem iItem = new SwipeItem(this);
 					iItem.id = 2;
-					iItem.label = (String) RecentApps.getRecentItems().get(i);
-					iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon((String) RecentApps.getRecentItems().get(i)));
+					iItem.label = RecentApps.getRecentItems().get(i);
+					iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(RecentApps.getRecentItems().get(i)));
 					iItem.flag = 0;
 					recentApps.add(iItem);
 
@@ -192,11 +191,10 @@ public class ViewRightActivity        extends AppCompatActivity
 		// Recents are assigned before setItems so the panel has both when it is drawn.
 		rightView.recentItems = loadRecentApps();
 		if(rightView != null){
-			SmartSwipeRightView innerView = rightView;
 			try
 			{
-				innerView.setItems(items, ItemLimit.THIRTY_SIX);
-				innerView.toolItems = SwipeService.quickActions;
+				rightView.setItems(items, ItemLimit.THIRTY_SIX);
+				rightView.toolItems = SwipeService.quickActions;
 			}
 			catch (Exception e)
 			{
@@ -208,10 +206,8 @@ public class ViewRightActivity        extends AppCompatActivity
 		rightView.setVisibility(View.VISIBLE);
 
 
-		SmartSwipeRightView innerView = rightView;
-		innerView.setVisibility(View.VISIBLE);
-		innerView.panelState = DrawerState.OPEN;
-		innerView.invalidate();
+		rightView.panelState = DrawerState.OPEN;
+		rightView.invalidate();
 		overridePendingTransition(R.anim.scale_fade_in, R.anim.scale_fade_out);
 
 		FrameLayout parentView = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
@@ -227,9 +223,8 @@ public class ViewRightActivity        extends AppCompatActivity
 		lpBtn.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		btnClose.setLayoutParams(lpBtn);
 
-		FrameLayout parentView2 = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
-		count = parentView2.getChildCount();
-		parentView2.addView(btnClose, count, lpBtn);
+		count = parentView.getChildCount();
+		parentView.addView(btnClose, count, lpBtn);
 		btnClose.setOnClickListener(new RightViewCloseListener(this));
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -252,8 +247,6 @@ public class ViewRightActivity        extends AppCompatActivity
 		handler=new RightActivityHandler(this);
 
 
-		appLoader = new AppListLoader(getBaseContext());
-		audioManager =(AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 		// restore preferences
 		prefs         = getSharedPreferences(prefsName, MODE_PRIVATE);
 		// A missing key counts as the first start, and that start skips the settings prompt.

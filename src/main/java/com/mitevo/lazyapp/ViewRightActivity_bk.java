@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -20,7 +19,6 @@ import com.mitevo.lazyapp.swipeview.common.ItemLimit;
 import com.mitevo.lazyapp.swipeview.common.ViewUtils;
 import com.mitevo.lazyapp.swipeview.cusview.LauncherButton;
 import com.mitevo.lazyapp.swipeview.cusview.SmartSwipeRightView_bk;
-import com.mitevo.lazyapp.swipeview.cusview.SwipeCallback;
 import com.mitevo.lazyapp.swipeview.cusview.SwipeToggleListener;
 
 import java.util.ArrayList;
@@ -70,22 +68,18 @@ public class ViewRightActivity_bk        extends AppCompatActivity
 
 		appContext = this.getApplicationContext();
 
-		SwipeCallback el = new RightSwipeEventAdapter(this);
-		rightView = new SmartSwipeRightView_bk(this, el);
+		rightView = new SmartSwipeRightView_bk(this, new RightSwipeEventAdapter(this));
 
 		// Both drawables are the same icon. 15 is the button size as a percent of the shorter
 		// screen side.
 		rightView.setLauncherBtnDrawable( R.mipmap.ic_closeconner_right, R.mipmap.ic_closeconner_right, 15);
 
 		// attach the hidden panel and the launcher button to the content frame
-		SmartSwipeRightView_bk launcherOwner = rightView;
-		LauncherButton launcher = new LauncherButton(launcherOwner.activity, launcherOwner);
-		int drawable = launcherOwner.launcherIconOn;
-		int activeDrawable = launcherOwner.launcherIconOff;
-		float sizePercent = launcherOwner.launcherIconScale;
+		LauncherButton launcher = new LauncherButton(rightView.activity, rightView);
+		float sizePercent = rightView.launcherIconScale;
 		Point displaySize = ViewUtils.getDisplaySize(((WindowManager) launcher.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
-		launcher.closeBackgroundRes = drawable;
-		launcher.openBackgroundRes = activeDrawable;
+		launcher.closeBackgroundRes = rightView.launcherIconOn;
+		launcher.openBackgroundRes = rightView.launcherIconOff;
 		// button size is a percentage of the shorter screen side
 		if (sizePercent != 0.0F && sizePercent != -2.0F) {
 			if (displaySize.x < displaySize.y) {
@@ -100,22 +94,19 @@ public class ViewRightActivity_bk        extends AppCompatActivity
 		// The panel is added hidden. open() below makes it visible.
 		launcher.swipeView.setVisibility(View.GONE);
 		int buttonIndex = launcher.parentLayout.getChildCount();
-		Context launcherContext = launcher.context;
 		launcher.button.setBackgroundResource(launcher.closeBackgroundRes);
 		// The button is square and its size is truncated to whole pixels.
 		FrameLayout.LayoutParams lpLauncher = new FrameLayout.LayoutParams((int) launcher.buttonSize, (int) launcher.buttonSize);
 		lpLauncher.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		launcher.button.setLayoutParams(lpLauncher);
-		launcher.button.setOnClickListener(new SwipeToggleListener(launcher, launcherContext));
-		Button launcherButton = (Button) launcher.button;
+		launcher.button.setOnClickListener(new SwipeToggleListener(launcher, launcher.context));
 		// The button goes in after the panel, so it is drawn on top of it.
-		launcher.parentLayout.addView(launcherButton, buttonIndex);
+		launcher.parentLayout.addView(launcher.button, buttonIndex);
 
 		if(rightView != null){
-			SmartSwipeRightView_bk innerView = rightView;
 			try
 			{
-				innerView.setItems(items, ItemLimit.THIRTY_SIX);
+				rightView.setItems(items, ItemLimit.THIRTY_SIX);
 			}
 			catch (Exception e)
 			{

@@ -1014,7 +1014,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
 
                 // The rotation is the change in angle around the pivot since the previous move
                 // event, because downX and downY are overwritten at the end of each move.
-                float ang = RadialPoint.angleDelta(swipeGeometry.angleTo((float) touchX, (float) touchY), (swipeGeometry.angleTo((float) downX, (float) downY)));
+                float ang = RadialPoint.angleDelta(swipeGeometry.angleTo(touchX, touchY), swipeGeometry.angleTo(downX, downY));
                 float distX = swipeGeometry.posX - touchX;
                 float distY = swipeGeometry.posY - touchY;
                 // Scales the rotation by squared distance from the pivot relative to maxOffset. A
