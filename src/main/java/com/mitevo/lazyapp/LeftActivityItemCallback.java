@@ -66,14 +66,14 @@ final class LeftActivityItemCallback implements SwipeCallback {
             }
             this.activity.finish();
         } else if (target.equals("FLASHLIGHT")) {
-            // ready works as the flashlight toggle; it flips before the work runs, and switching
-            // on happens off the main thread.
-            if (!this.activity.ready) {
-                this.activity.ready = true;
+            // flashlightOn flips before the work runs, and switching on happens off the main
+            // thread.
+            if (!this.activity.flashlightOn) {
+                this.activity.flashlightOn = true;
                 new LeftFlashlightTask(this.activity).execute();
             } else {
-                this.activity.ready = false;
-                this.activity.appLoader.turnOff();
+                this.activity.flashlightOn = false;
+                this.activity.flashlightController.turnOff();
             }
         } else if (target.equals("VOLUME_UP")) {
             // Steps the volume by one unit with the system's feedback sound, and the delayed task
@@ -93,9 +93,9 @@ final class LeftActivityItemCallback implements SwipeCallback {
             // Without it the user is sent to grant it, and the result arrives with requestCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(ViewLeftActivity.appContext)) {
-                    // Rotation is set from the shared ready flag, the same one the flashlight
-                    // toggle uses.
-                    RecentApps.setAutoRotate(ViewLeftActivity.appContext, this.activity.ready);
+                    // Rotation is set from the shared flashlightOn flag, the one the flashlight
+                    // toggle flips.
+                    RecentApps.setAutoRotate(ViewLeftActivity.appContext, this.activity.flashlightOn);
                 } else {
                     Intent permissionIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     permissionIntent.setData(Uri.parse("package:" + this.activity.getPackageName()));
@@ -103,7 +103,7 @@ final class LeftActivityItemCallback implements SwipeCallback {
                     this.activity.startActivityForResult(permissionIntent, this.activity.requestCode);
                 }
             } else {
-                RecentApps.setAutoRotate(ViewLeftActivity.appContext, this.activity.ready);
+                RecentApps.setAutoRotate(ViewLeftActivity.appContext, this.activity.flashlightOn);
             }
         } else {
             // HOME shows the home screen, schedules the handler message, and finishes right

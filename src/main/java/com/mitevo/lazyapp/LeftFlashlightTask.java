@@ -3,7 +3,7 @@ package com.mitevo.lazyapp;
 import android.os.AsyncTask;
 
 /**
- * Runs appLoader.turnOn() off the main thread and does nothing with the result.
+ * Runs flashlightController.turnOn() off the main thread and does nothing with the result.
  */
 public final class LeftFlashlightTask extends AsyncTask {
     final ViewLeftActivity activity;
@@ -15,7 +15,7 @@ public final class LeftFlashlightTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return activity.appLoader.turnOn();
+        return activity.flashlightController.turnOn();
     }
 
     @Override

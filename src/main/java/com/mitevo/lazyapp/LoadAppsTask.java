@@ -3,7 +3,7 @@ package com.mitevo.lazyapp;
 import android.os.AsyncTask;
 
 /**
- * Switches the flashlight on off the main thread through the activity's AppListLoader. The
+ * Switches the flashlight on off the main thread through the activity's flashlight controller. The
  * result is ignored in onPostExecute.
  */
 public final class LoadAppsTask extends AsyncTask {
@@ -16,9 +16,9 @@ public final class LoadAppsTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
-		// Runs on a background thread, so it needs appLoader, which onCreate assigns, to be in
-		// place first.
-		return activity.appLoader.turnOn();
+		// Runs on a background thread, so it needs flashlightController, which onCreate assigns, to
+		// be in place first.
+		return activity.flashlightController.turnOn();
 	}
 
 	@Override

@@ -66,14 +66,14 @@ final class RightActivityItemCallback implements SwipeCallback {
                 }
             }
         } else if (target.equals("FLASHLIGHT")) {
-            // ready doubles as the flashlight state. It flips before LoadAppsTask runs, and the
-            // second press turns the light off directly.
-            if (!this.activity.ready) {
-                this.activity.ready = true;
+            // flashlightOn flips before LoadAppsTask runs, and the second press turns the light
+            // off directly.
+            if (!this.activity.flashlightOn) {
+                this.activity.flashlightOn = true;
                 new LoadAppsTask(this.activity).execute();
             } else {
-                this.activity.ready = false;
-                this.activity.appLoader.turnOff();
+                this.activity.flashlightOn = false;
+                this.activity.flashlightController.turnOff();
             }
 
             return;
@@ -95,8 +95,8 @@ final class RightActivityItemCallback implements SwipeCallback {
             // Without it the grant screen opens and its result comes back with requestCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(ViewRightActivity.appContext)) {
-                    // Rotation follows the shared ready flag.
-                    RecentApps.setAutoRotate(ViewRightActivity.appContext, this.activity.ready);
+                    // Rotation follows the shared flashlightOn flag.
+                    RecentApps.setAutoRotate(ViewRightActivity.appContext, this.activity.flashlightOn);
                 } else {
                     Intent permissionIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     permissionIntent.setData(Uri.parse("package:" + this.activity.getPackageName()));
@@ -104,7 +104,7 @@ final class RightActivityItemCallback implements SwipeCallback {
                     this.activity.startActivityForResult(permissionIntent, this.activity.requestCode);
                 }
             }else{
-                RecentApps.setAutoRotate(ViewRightActivity.appContext,this.activity.ready);
+                RecentApps.setAutoRotate(ViewRightActivity.appContext, this.activity.flashlightOn);
             }
         } else if (target.equals("HOME")) {
             // HOME finishes immediately; the scheduled task posts to the handler later unless the

@@ -26,7 +26,7 @@ final class RightSwipeEventAdapter implements SwipeCallback {
     }
 
     @Override
-    final public void notifyResult(int i, String s) {
+    final public void notifyResult(int itemType, String target) {
     }
 
 

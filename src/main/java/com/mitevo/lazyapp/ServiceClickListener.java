@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Shows the swipe view from the service, but only once swipeItems exists.
+ * Shows the swipe view from the service, but only once recentApps exists.
  */
 final class ServiceClickListener implements View.OnClickListener {
 

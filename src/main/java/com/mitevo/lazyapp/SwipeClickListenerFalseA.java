@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Click listener that requests a swipe with false, but only when the service's instance field is
+ * Click listener that requests a swipe with false, but only when the service's baseContext is
  * set.
  */
 final class SwipeClickListenerFalseA implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class SwipeClickListenerFalseA implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.d("date", "date");
-        // With instance null the click is logged and otherwise dropped.
+        // With baseContext null the click is logged and otherwise dropped.
         if (service.baseContext != null) {
             SwipeService.showSwipeView(service, false);
         }

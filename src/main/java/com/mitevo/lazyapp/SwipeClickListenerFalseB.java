@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Click listener that requests a swipe with false, but only when the service's instance field is
+ * Click listener that requests a swipe with false, but only when the service's baseContext is
  * set.
  */
 final class SwipeClickListenerFalseB implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class SwipeClickListenerFalseB implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.d("date", "date");
-        // While instance is null, clicks are logged and dropped.
+        // While baseContext is null, clicks are logged and dropped.
         if (service.baseContext != null) {
             SwipeService.showSwipeView(service, false);
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Click listener that requests a swipe with true, but only when the service's instance field is
+ * Click listener that requests a swipe with true, but only when the service's baseContext is
  * set.
  */
 final class SwipeClickListenerTrueA implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class SwipeClickListenerTrueA implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.d("date", "date");
-        // Clicks that arrive while instance is null are logged and ignored.
+        // Clicks that arrive while baseContext is null are logged and ignored.
         if (service.baseContext != null) {
             SwipeService.showSwipeView(service, true);
         }

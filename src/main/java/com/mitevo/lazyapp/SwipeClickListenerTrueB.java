@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Click listener that requests a swipe with true, but only when the service's instance field is
+ * Click listener that requests a swipe with true, but only when the service's baseContext is
  * set.
  */
 final class SwipeClickListenerTrueB implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class SwipeClickListenerTrueB implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.d("date", "date");
-        // With instance null the click has no effect beyond the log line.
+        // With baseContext null the click has no effect beyond the log line.
         if (service.baseContext != null) {
             SwipeService.showSwipeView(service, true);
         }

@@ -19,7 +19,7 @@ final class SwipeTouchListenerFalseB implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         Log.d("onTouch", "true2: " + event.getAction());
         // Only ACTION_DOWN and actions with no case of their own, such as pointer or cancel
-        // events, call doSwipe(false).
+        // events, call showSwipeView(false).
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 Log.d("onTouch", "ACTION_DOWN");

@@ -18,8 +18,8 @@ final class SwipeTouchListenerTrueB implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         Log.d("onTouch", "true2: " + event.getAction());
-        // ACTION_DOWN and any action without its own case call doSwipe(true); MOVE, UP and OUTSIDE
-        // never do.
+        // ACTION_DOWN and any action without its own case call showSwipeView(true); MOVE, UP and
+        // OUTSIDE never do.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 Log.d("onTouch", "ACTION_DOWN");

@@ -18,8 +18,8 @@ final class SwipeTouchListenerTrueOrdered implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         Log.d("onTouch", "true1: " + event.getAction());
-        // In the default case the swipe is called before the log line, so an exception in doSwipe
-        // skips that log.
+        // In the default case the swipe is called before the log line, so an exception in
+        // showSwipeView skips that log.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 Log.d("onTouch", "ACTION_DOWN");

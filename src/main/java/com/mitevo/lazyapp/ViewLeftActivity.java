@@ -52,8 +52,8 @@ public class ViewLeftActivity        extends AppCompatActivity
 	private       boolean     firstStart        = false;
 	SharedPreferences   prefs;
 	int                 requestCode       = 998;
-	boolean             ready             = false;
-	AppListLoader  appLoader;
+	boolean             flashlightOn      = false;
+	AppListLoader  flashlightController;
 	AudioManager audioManager;
 	Timer          timer;
 	Handler handler;
@@ -255,7 +255,7 @@ public class ViewLeftActivity        extends AppCompatActivity
 		count = parentView.getChildCount();
 		FrameLayout.LayoutParams lpAdView = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
 		parentView.addView(adView, count, lpAdView);
-		appLoader = new AppListLoader(getBaseContext());
+		flashlightController = new AppListLoader(getBaseContext());
 		audioManager =(AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
 		timer=new Timer();

@@ -52,8 +52,8 @@ public class ViewRightActivity        extends AppCompatActivity
 	private       boolean     firstStart        = false;
 	SharedPreferences prefs;
 	int                 requestCode       = 998;
-	boolean             ready             = false;
-	AppListLoader appLoader;
+	boolean             flashlightOn      = false;
+	AppListLoader flashlightController;
 	AudioManager  audioManager;
 	Timer         timer;
 	Handler      handler;
@@ -239,7 +239,7 @@ public class ViewRightActivity        extends AppCompatActivity
 		parentView.addView(adView, count, lpAdView);
 
 
-		appLoader = new AppListLoader(getBaseContext());
+		flashlightController = new AppListLoader(getBaseContext());
 		audioManager =(AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
 

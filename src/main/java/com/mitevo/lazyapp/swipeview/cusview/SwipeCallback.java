@@ -7,8 +7,8 @@ public interface SwipeCallback {
 
     void onOpen();
 
-    void notifyResult(int level, String message);
-    void onMessage(String message);
+    void notifyResult(int itemType, String target);
+    void onMessage(String packageName);
 
     void onClose();
 
