@@ -136,56 +136,56 @@ public class SwipeService extends Service {
             float size = getTouchSizePx(this);
 
             SwipeItem buttonAddress = new SwipeItem(this);
-            buttonAddress.id = 3;
+            buttonAddress.itemType = 3;
             buttonAddress.label = "FLASHLIGHT";
             buttonAddress.icon = loadScaledBitmap(size, R.mipmap.ic_flashlight_off);
             buttonAddress.flag = 0;
             quickActions.add(buttonAddress);
 
             SwipeItem buttonVolumeUp = new SwipeItem(this);
-            buttonVolumeUp.id = 3;
+            buttonVolumeUp.itemType = 3;
             buttonVolumeUp.label = "VOLUME_UP";
             buttonVolumeUp.icon = loadScaledBitmap(size, R.mipmap.ic_volume_up);
             buttonVolumeUp.flag = 0;
             quickActions.add(buttonVolumeUp);
 
             SwipeItem buttonVolumeDown = new SwipeItem(this);
-            buttonVolumeDown.id = 3;
+            buttonVolumeDown.itemType = 3;
             buttonVolumeDown.label = "VOLUME_DOWN";
             buttonVolumeDown.icon = loadScaledBitmap(size, R.mipmap.ic_volume_down);
             buttonVolumeDown.flag = 0;
             quickActions.add(buttonVolumeDown);
 
             SwipeItem buttonSetting = new SwipeItem(this);
-            buttonSetting.id = 3;
+            buttonSetting.itemType = 3;
             buttonSetting.label = "SETTING";
             buttonSetting.icon = loadScaledBitmap(size, R.mipmap.ic_setting);
             buttonSetting.flag = 0;
             quickActions.add(buttonSetting);
 
             SwipeItem rotationLock = new SwipeItem(this);
-            rotationLock.id = 3;
+            rotationLock.itemType = 3;
             rotationLock.label = "ROTATION";
             rotationLock.icon = loadScaledBitmap(size, R.mipmap.ic_rotation);
             rotationLock.flag = 0;
             quickActions.add(rotationLock);
 
             SwipeItem buttonCalculator = new SwipeItem(this);
-            buttonCalculator.id = 3;
+            buttonCalculator.itemType = 3;
             buttonCalculator.label = "HOME";
             buttonCalculator.icon = loadScaledBitmap(size, R.mipmap.home );
             buttonCalculator.flag = 0;
             quickActions.add(buttonCalculator);
 
             SwipeItem buttonWifi = new SwipeItem(this);
-            buttonWifi.id = 3;
+            buttonWifi.itemType = 3;
             buttonWifi.label = "WIFI";
             buttonWifi.icon = loadScaledBitmap(size, R.mipmap.ic_wifi_on);
             buttonWifi.flag = 0;
             quickActions.add(buttonWifi);
 
             SwipeItem buttonCam = new SwipeItem(this);
-            buttonCam.id = 3;
+            buttonCam.itemType = 3;
             buttonCam.label = "CAMERA";
             buttonCam.icon = loadScaledBitmap(size, R.mipmap.ic_camera);
             buttonCam.flag = 0;
@@ -273,7 +273,7 @@ public class SwipeService extends Service {
                     for (UsageStats stat : stats) {
                         if (pm.getLaunchIntentForPackage(stat.getPackageName()) != null) { // Only apps that can be launched.
                             SwipeItem button1 = new SwipeItem(this);
-                            button1.id = 2;
+                            button1.itemType = 2;
                             button1.label = stat.getPackageName();
                             button1.setIcon(size, pm.getApplicationIcon(stat.getPackageName()));
                             button1.flag = 0;
@@ -298,7 +298,7 @@ public class SwipeService extends Service {
                                 PackageManager.GET_META_DATA);
                         pm.getApplicationLabel(applicationInfo).toString();
                         SwipeItem button1 = new SwipeItem(this);
-                        button1.id = 2;
+                        button1.itemType = 2;
                         button1.label = packageName1;
                         button1.setIcon(size, pm.getApplicationIcon(packageName1));
                         button1.flag = 0;
@@ -318,7 +318,7 @@ public class SwipeService extends Service {
         for (int i = 0; i < RecentApps.getRecentItems().size(); i++) {
             try {
                 SwipeItem button1 = new SwipeItem(this);
-                button1.id = 2;
+                button1.itemType = 2;
                 button1.label = RecentApps.getRecentItems().get(i);
                 button1.setIcon(size, getPackageManager().getApplicationIcon(RecentApps.getRecentItems().get(i)));
                 button1.flag = 0;

@@ -93,7 +93,7 @@ public class ViewLeftActivity        extends AppCompatActivity
 						//there is sometimes system apps that do not have an intent
 						if (getPackageManager().getLaunchIntentForPackage(usageStats.getPackageName()) != null) {
 							SwipeItem iItem = new SwipeItem(this);
-							iItem.id = 2;
+							iItem.itemType = 2;
 							iItem.label = usageStats.getPackageName();
 							iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(usageStats.getPackageName()));
 							iItem.flag = 0;
@@ -124,7 +124,7 @@ public class ViewLeftActivity        extends AppCompatActivity
 						// task.
 						getPackageManager().getApplicationLabel(info).toString();
 						SwipeItem iItem = new SwipeItem(this);
-						iItem.id = 2;
+						iItem.itemType = 2;
 						iItem.label = componentPackageName;
 						iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(componentPackageName));
 						iItem.flag = 0;
@@ -149,7 +149,7 @@ public class ViewLeftActivity        extends AppCompatActivity
 			for(int i = 0; i < RecentApps.getRecentItems().size(); i++){
 				try {
 					SwipeItem iItem = new SwipeItem(this);
-					iItem.id = 2;
+					iItem.itemType = 2;
 					iItem.label = RecentApps.getRecentItems().get(i);
 					iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(RecentApps.getRecentItems().get(i)));
 					iItem.flag = 0;

@@ -87,7 +87,7 @@ public class ViewRightActivity        extends AppCompatActivity
 						//there is sometimes system apps that do not have an intent
 						if (getPackageManager().getLaunchIntentForPackage(usageStats.getPackageName()) != null) {
 							SwipeItem iItem = new SwipeItem(this);
-							iItem.id = 2;
+							iItem.itemType = 2;
 							iItem.label = usageStats.getPackageName();
 							iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(usageStats.getPackageName()));
 							iItem.flag = 0;
@@ -115,7 +115,7 @@ public class ViewRightActivity        extends AppCompatActivity
 						// packages through NameNotFoundException.
 						getPackageManager().getApplicationLabel(info).toString();
 						SwipeItem iItem = new SwipeItem(this);
-						iItem.id = 2;
+						iItem.itemType = 2;
 						iItem.label = componentPackageName;
 						iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(componentPackageName));
 						iItem.flag = 0;
@@ -138,7 +138,7 @@ public class ViewRightActivity        extends AppCompatActivity
 			for(int i = 0; i < RecentApps.getRecentItems().size(); i++){
 				try {
 					SwipeItem iItem = new SwipeItem(this);
-					iItem.id = 2;
+					iItem.itemType = 2;
 					iItem.label = RecentApps.getRecentItems().get(i);
 					iItem.setIcon(metaWidth, getPackageManager().getApplicationIcon(RecentApps.getRecentItems().get(i)));
 					iItem.flag = 0;

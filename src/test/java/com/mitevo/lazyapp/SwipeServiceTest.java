@@ -62,7 +62,7 @@ public class SwipeServiceTest {
         assertEquals("app.n10", ((SwipeItem) SwipeService.recentApps.get(0)).label);
         assertEquals("app.n2", ((SwipeItem) SwipeService.recentApps.get(8)).label);
         SwipeItem first = (SwipeItem) SwipeService.recentApps.get(0);
-        assertEquals(2, first.id);
+        assertEquals(2, first.itemType);
         assertNotNull(first.icon);
         service.onDestroy();
     }
@@ -81,7 +81,7 @@ public class SwipeServiceTest {
         assertEquals(List.of("FLASHLIGHT", "VOLUME_UP", "VOLUME_DOWN", "SETTING", "ROTATION", "HOME", "WIFI", "CAMERA"),
                 Device.labels(SwipeService.quickActions));
         for (Object item : SwipeService.quickActions) {
-            assertEquals(3, ((SwipeItem) item).id);
+            assertEquals(3, ((SwipeItem) item).itemType);
             assertNotNull(((SwipeItem) item).icon);
         }
     }

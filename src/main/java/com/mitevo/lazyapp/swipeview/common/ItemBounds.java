@@ -4,7 +4,7 @@ package com.mitevo.lazyapp.swipeview.common;
  * The hit box a swipe view records for an item it has drawn.
  */
 public final class ItemBounds {
-    public int id;
+    public int itemType;
     public String label;
     public ColumnCount quadrant;
     public float centerX;

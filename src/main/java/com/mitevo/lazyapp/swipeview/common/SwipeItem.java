@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 /**
- * One item of a swipe panel: an app (id 2) or a quick action (id 3), named by label.
+ * One item of a swipe panel: an app (item type 2) or a quick action (item type 3), named by label.
  */
 public final class SwipeItem {
-    public int id;
+    public int itemType;
     // the package name, or the quick action's name such as FLASHLIGHT
     public String label;
     public Bitmap icon;

@@ -173,7 +173,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
             ItemBounds dupBounds = new ItemBounds();
             SwipeItem item = (SwipeItem) arr.get(i);
             Log.d("AppItem", item.label);
-            dupBounds.id = item.id;
+            dupBounds.itemType = item.itemType;
             dupBounds.label = item.label;
             // The angle is measured from straight up around the bottom-left corner, so sin gives
             // the x offset and cos the upward y offset.
@@ -394,7 +394,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
             float closeSize = crossSize * 3;
             if (longPressed && cx > ftempX1Pos - crossSize && cx < (ftempX1Pos - crossSize + closeSize) && cy > ftempY1Pos - crossSize && cy < (ftempY1Pos - crossSize + closeSize)) {
                 isClicked = true;
-                Log.d("viewId", String.valueOf(((ItemBounds) qlist.get(i)).id));
+                Log.d("viewId", String.valueOf(((ItemBounds) qlist.get(i)).itemType));
             }
             // Item hit areas are padded by 10 px on every side, the same padding isInsideItem
             // uses.
@@ -406,10 +406,10 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
 
             Log.d("manipulateViewClick", "(" + cx + "," + cy + ") ftempX1Pos: " + ftempX1Pos + ", ftempX2Pos: " + ftempX2Pos + " ftempY1Pos: " + ftempY1Pos + " ftempY2Pos: " + ftempY2Pos + " : " + ((ItemBounds) qlist.get(i)).label);
             if (cx > ftempX1Pos && cx < ftempX2Pos && cy > ftempY1Pos && cy < ftempY2Pos) {
-                int clieId = ((ItemBounds) qlist.get(i)).id;
+                int itemType = ((ItemBounds) qlist.get(i)).itemType;
                 Log.d("manipulateViewClick", "4" + isClicked);
                 if (!longPressed) {
-                    callback.notifyResult(clieId, ((ItemBounds) qlist.get(i)).label);
+                    callback.notifyResult(itemType, ((ItemBounds) qlist.get(i)).label);
                 }
                 isClicked = true;
             }
@@ -495,7 +495,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
         do {
             ItemBounds dupBounds = new ItemBounds();
             SwipeItem item = (SwipeItem) arr.get(i);
-            dupBounds.id = item.id;
+            dupBounds.itemType = item.itemType;
             dupBounds.label = item.label;
             float centerX = (float) (this.centerX + (distanceFromCenter * Math.sin(Math.toRadians(arcCount * displacement + initialAngle + currentAngle))));
             float centerY = (float) (getHeight() - (distanceFromCenter * Math.cos(Math.toRadians(arcCount * displacement + initialAngle + currentAngle))));

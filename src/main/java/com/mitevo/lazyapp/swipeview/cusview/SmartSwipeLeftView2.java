@@ -163,7 +163,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
             SwipeItem swipeItem;
             swipeItem = (SwipeItem) swipeItemList.get(fromWhere);
             Log.d("AppItem", swipeItem.label);
-            itemBounds.id = swipeItem.id;
+            itemBounds.itemType = swipeItem.itemType;
             itemBounds.label = swipeItem.label;
             float fRadialInset = radialInset;
             float angle = angleStep * i + centerDegree + rotationAngle;
@@ -347,7 +347,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                             && ((y > tempY1Pos - 24) && y < (tempY1Pos - 24) + (3 * 24))) {
 
                         Log.d("viewId",
-                                String.valueOf(((ItemBounds) itemList.get(index)).id));
+                                String.valueOf(((ItemBounds) itemList.get(index)).itemType));
                         isInside = true;
                     }
                 }
@@ -464,7 +464,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
             SwipeItem swipeItem;
             swipeItem = (SwipeItem) swipeItemList.get(itemCount);
 
-            itemBounds.id = swipeItem.id;
+            itemBounds.itemType = swipeItem.itemType;
             itemBounds.label = swipeItem.label;
             float angle = angleDivision * i + centerDegree + rotationAngle;
             float x = (float) (centerX + (radialInset) * Math.sin(Math

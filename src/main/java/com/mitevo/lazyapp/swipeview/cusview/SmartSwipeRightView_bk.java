@@ -576,7 +576,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
 
             SwipeItem eazViewGroup = (SwipeItem) list.get(j);
 
-            item.id = eazViewGroup.id;
+            item.itemType = eazViewGroup.itemType;
             item.label=eazViewGroup.label;
             // Angles count from straight up, toward the left: sin moves left from centerX and cos
             // moves up from the bottom edge. moveAngle rotates every item together while dragging
@@ -681,7 +681,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
             ItemBounds rect = new ItemBounds();
             SwipeItem eazViewGroup = (SwipeItem) list.get(j);
             Log.d("AppItem",eazViewGroup.label);
-            rect.id = eazViewGroup.id;
+            rect.itemType = eazViewGroup.itemType;
             rect.label=eazViewGroup.label;
             Log.d("drawTopHolder","quodrantAngle:"+quodrantAngle +" angleDiff*i: "+(i*angleDiff)+" mMoveQuodAngle:"+moveAngle);
             float x = (float) (centerX - (cornerRad*Math.sin(Math.toRadians(quodrantAngle + (i*angleDiff)+ moveAngle))));
@@ -783,7 +783,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                         float buttonTop = top - 24;
                         if (mStartEventX > buttonLeft && mStartEventX < buttonLeft + 72 && mStartEventY > buttonTop
                                         && mStartEventY < buttonTop + 72) {
-                            Log.d("viewId", String.valueOf(((ItemBounds) visibleHolders.get(j)).id));
+                            Log.d("viewId", String.valueOf(((ItemBounds) visibleHolders.get(j)).itemType));
                             doAction = true;
                         }
                     }
