@@ -242,12 +242,11 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
         fourQuadrantItems = new ArrayList();
         defaultItems = new ArrayList();
         int itemCount = allItems.size();
-        // The counter names are crossed: quadneed4 counts free slots in ONE, quadneed3 in TWO,
-        // quadneed2 in THREE and quadneed1 in FOUR.
-        int quadneed1 = 9;
-        int quadneed2 = 9;
-        int quadneed3 = 9;
-        int quadneed4 = 9;
+        // free slots left in each quadrant
+        int freeInFour = 9;
+        int freeInThree = 9;
+        int freeInTwo = 9;
+        int freeInOne = 9;
         int i = 0;
         while (i < itemCount) {
             switch (((SwipeItem) allItems.get(i)).quadrant) {
@@ -255,7 +254,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
                     if (fourQuadrantItems.size() < 9) {
                         ((SwipeItem) allItems.get(i)).quadrant = ColumnCount.FOUR;
                         fourQuadrantItems.add(allItems.get(i));
-                        quadneed1--;
+                        freeInFour--;
                     } else {
                         ((SwipeItem) allItems.get(i)).quadrant = ColumnCount.DEFAULT;
                         defaultItems.add(allItems.get(i));
@@ -265,7 +264,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
                     if (oneQuadrantItems.size() < 9) {
                         ((SwipeItem) allItems.get(i)).quadrant = ColumnCount.ONE;
                         oneQuadrantItems.add(allItems.get(i));
-                        quadneed4--;
+                        freeInOne--;
                     } else {
                         ((SwipeItem) allItems.get(i)).quadrant = ColumnCount.DEFAULT;
                         defaultItems.add(allItems.get(i));
@@ -276,7 +275,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
                     if (threeQuadrantItems.size() < 9) {
                         ((SwipeItem) allItems.get(i)).quadrant = ColumnCount.THREE;
                         threeQuadrantItems.add(allItems.get(i));
-                        quadneed2--;
+                        freeInThree--;
                     } else {
                         ((SwipeItem) allItems.get(i)).quadrant = ColumnCount.DEFAULT;
                         defaultItems.add(allItems.get(i));
@@ -287,7 +286,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
                     if (twoQuadrantItems.size() < 9) {
                         ((SwipeItem) allItems.get(i)).quadrant = ColumnCount.TWO;
                         twoQuadrantItems.add(allItems.get(i));
-                        quadneed3--;
+                        freeInTwo--;
                     } else {
                         ((SwipeItem) allItems.get(i)).quadrant = ColumnCount.DEFAULT;
                         defaultItems.add(allItems.get(i));
@@ -304,51 +303,51 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
 
         // fill the remaining free slots of each quadrant with unassigned items
         if (defaultItems.size() > 0) {
-            int i_1 = 0;
-            if (quadneed4 > 0 && quadneed4 <= 9) {
+            int nextDefault = 0;
+            if (freeInOne > 0 && freeInOne <= 9) {
                 // Resumes filling from the quadrant's current size up to 9, for example 6 items
                 // means 3 more slots.
-                i = 9 - quadneed4;
+                i = 9 - freeInOne;
                 do {
-                    ((SwipeItem) defaultItems.get(i_1)).quadrant =  ColumnCount.ONE;
-                    oneQuadrantItems.add(defaultItems.get(i_1));
-                    i_1++;
+                    ((SwipeItem) defaultItems.get(nextDefault)).quadrant =  ColumnCount.ONE;
+                    oneQuadrantItems.add(defaultItems.get(nextDefault));
+                    nextDefault++;
                     // Returns as soon as every default item has been placed, so later quadrants
                     // keep only their own items.
-                    if (i_1 > defaultItems.size() - 1) {
+                    if (nextDefault > defaultItems.size() - 1) {
                         return;
                     }
                 } while (++i < 9);
             }
-            if (quadneed3 > 0 && quadneed3 <= 9) {
-                i = 9 - quadneed3;
+            if (freeInTwo > 0 && freeInTwo <= 9) {
+                i = 9 - freeInTwo;
                 do {
-                    ((SwipeItem) defaultItems.get(i_1)).quadrant = ColumnCount.TWO;
-                    twoQuadrantItems.add(defaultItems.get(i_1));
-                    i_1++;
-                    if (i_1 > defaultItems.size() - 1) {
+                    ((SwipeItem) defaultItems.get(nextDefault)).quadrant = ColumnCount.TWO;
+                    twoQuadrantItems.add(defaultItems.get(nextDefault));
+                    nextDefault++;
+                    if (nextDefault > defaultItems.size() - 1) {
                         return;
                     }
                 } while (++i < 9);
             }
-            if (quadneed2 > 0 && quadneed2 <= 9) {
-                i = 9 - quadneed2;
+            if (freeInThree > 0 && freeInThree <= 9) {
+                i = 9 - freeInThree;
                 do {
-                    ((SwipeItem) defaultItems.get(i_1)).quadrant = ColumnCount.THREE;
-                    threeQuadrantItems.add(defaultItems.get(i_1));
-                    i_1++;
-                    if (i_1 > defaultItems.size() - 1) {
+                    ((SwipeItem) defaultItems.get(nextDefault)).quadrant = ColumnCount.THREE;
+                    threeQuadrantItems.add(defaultItems.get(nextDefault));
+                    nextDefault++;
+                    if (nextDefault > defaultItems.size() - 1) {
                         return;
                     }
                 } while (++i < 9);
             }
-            if (quadneed1 > 0 && quadneed1 <= 9) {
-                i = 9 - quadneed1;
+            if (freeInFour > 0 && freeInFour <= 9) {
+                i = 9 - freeInFour;
                 do {
-                    ((SwipeItem) defaultItems.get(i_1)).quadrant = ColumnCount.FOUR;
-                    fourQuadrantItems.add(defaultItems.get(i_1));
-                    i_1++;
-                    if (i_1 > defaultItems.size() - 1) {
+                    ((SwipeItem) defaultItems.get(nextDefault)).quadrant = ColumnCount.FOUR;
+                    fourQuadrantItems.add(defaultItems.get(nextDefault));
+                    nextDefault++;
+                    if (nextDefault > defaultItems.size() - 1) {
                         return;
                     }
                 } while (++i < 9);

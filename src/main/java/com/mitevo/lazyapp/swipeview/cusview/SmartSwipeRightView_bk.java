@@ -483,40 +483,40 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
         }
 
         Log.d("SMARTSWIPE", "method:(AddviewtoREspecQuod)mQuodrantdefOptionList="+this.unassignedItems.size());
-        int mQuodrantdefOptionListSize=this.unassignedItems.size();
+        int unassignedCount=this.unassignedItems.size();
 
         // spread unassigned items over the free slots
-        if(mQuodrantdefOptionListSize>0) {
-            int cnlusion=0;
+        if(unassignedCount>0) {
+            int nextUnassigned=0;
             if(quod1_cnt>0 && quod1_cnt <= 9) {  for(int x=9 - quod1_cnt; x<9; x++)  {
-                ((SwipeItem)this.unassignedItems.get(cnlusion)).quadrant = ColumnCount.ONE;
-                this.firstQuadrantItems.add(this.unassignedItems.get(cnlusion));
-                ++cnlusion;
-                if(cnlusion > mQuodrantdefOptionListSize-1) return;
+                ((SwipeItem)this.unassignedItems.get(nextUnassigned)).quadrant = ColumnCount.ONE;
+                this.firstQuadrantItems.add(this.unassignedItems.get(nextUnassigned));
+                ++nextUnassigned;
+                if(nextUnassigned > unassignedCount-1) return;
             }
             }
             if(quod2_cnt>0 && quod2_cnt<=9) {for(int x=9 - quod2_cnt; x<9; x++) {
-                ((SwipeItem)this.unassignedItems.get(cnlusion)).quadrant = ColumnCount.TWO;
-                this.secondQuadrantItems.add(this.unassignedItems.get(cnlusion));
-                ++cnlusion;
-                if(cnlusion > mQuodrantdefOptionListSize-1) return;
+                ((SwipeItem)this.unassignedItems.get(nextUnassigned)).quadrant = ColumnCount.TWO;
+                this.secondQuadrantItems.add(this.unassignedItems.get(nextUnassigned));
+                ++nextUnassigned;
+                if(nextUnassigned > unassignedCount-1) return;
             }
             }
             if(quod3_cnt>0 && quod3_cnt<=9) {
                 for(int x=9 - quod3_cnt; x<9; x++) {
-                    ((SwipeItem)this.unassignedItems.get(cnlusion)).quadrant = ColumnCount.THREE;
-                    this.thirdQuadrantItems.add(this.unassignedItems.get(cnlusion));
-                    ++cnlusion;
-                    if(cnlusion > mQuodrantdefOptionListSize-1) return;
+                    ((SwipeItem)this.unassignedItems.get(nextUnassigned)).quadrant = ColumnCount.THREE;
+                    this.thirdQuadrantItems.add(this.unassignedItems.get(nextUnassigned));
+                    ++nextUnassigned;
+                    if(nextUnassigned > unassignedCount-1) return;
                 }
             }
             if(quod4_cnt>0 && quod4_cnt<=9) {
                 for(int x=9 - quod4_cnt; x<9; x++) {
 
-                    ((SwipeItem)this.unassignedItems.get(cnlusion)).quadrant = ColumnCount.FOUR;
-                    this.fourthQuadrantItems.add(this.unassignedItems.get(cnlusion));
-                    ++cnlusion;
-                    if(cnlusion > mQuodrantdefOptionListSize-1) return;
+                    ((SwipeItem)this.unassignedItems.get(nextUnassigned)).quadrant = ColumnCount.FOUR;
+                    this.fourthQuadrantItems.add(this.unassignedItems.get(nextUnassigned));
+                    ++nextUnassigned;
+                    if(nextUnassigned > unassignedCount-1) return;
                 }
             }
         }
