@@ -24,18 +24,18 @@ final class LeftActivityItemCallback implements SwipeCallback {
     }
 
     @Override
-    public final void onClose() {
+    public final void onOpened() {
     }
 
     @Override
-    public final void onIdle() {
-        // The panel going idle ends the activity.
+    public final void onClosed() {
+        // The panel closing ends the activity.
         Log.d("onViewClosed", "onViewClosed");
         this.activity.finish();
     }
 
     @Override
-    public final void onOpen() {
+    public final void onOutsideTap() {
         Log.d("onclickOutItem", "onclickOutItem");
         this.activity.finish();
     }

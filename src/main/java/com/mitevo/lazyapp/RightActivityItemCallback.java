@@ -24,7 +24,7 @@ final class RightActivityItemCallback implements SwipeCallback {
     }
 
     @Override
-    public final void onIdle() {
+    public final void onClosed() {
         Log.d("onViewClosed", "onViewClosed");
         this.activity.finish();
     }
@@ -40,11 +40,11 @@ final class RightActivityItemCallback implements SwipeCallback {
     }
 
     @Override
-    public final void onClose() {
+    public final void onOpened() {
     }
 
     @Override
-    public final void onOpen() {
+    public final void onOutsideTap() {
         Log.d("onclickOutItem", "onclickOutItem");
         this.activity.finish();
     }

@@ -20,7 +20,7 @@ final class RightSwipeEventAdapter implements SwipeCallback {
     }
 
     @Override
-    public final void onOpen() {
+    public final void onOutsideTap() {
         Log.d("onclickOutItem", "onclickOutItem");
         activity.finish();
     }
@@ -46,7 +46,7 @@ final class RightSwipeEventAdapter implements SwipeCallback {
     }
 
     @Override
-    public final void onClose() {
+    public final void onOpened() {
         // This uses the same "eazyView" file as the other activities.
         activity.prefs = activity.getSharedPreferences(activity.prefsName, Context.MODE_PRIVATE);
         activity.firstView = activity.prefs.getBoolean(activity.firstViewKey, true);
@@ -60,7 +60,7 @@ final class RightSwipeEventAdapter implements SwipeCallback {
     }
 
     @Override
-    public final void onIdle() {
+    public final void onClosed() {
         Log.d("onViewClosed", "onViewClosed");
         activity.finish();
     }

@@ -356,10 +356,10 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Ignored while a rotation is running or touch is disabled. A hit on an item reports its id
-     * and label, except in long-press mode. In long-press mode, the close badge area, 72 px square
-     * starting 24 px up and left of the item, counts as a hit. A tap on neither calls onOpen, and
-     * in long-press mode also leaves that mode when it lands outside every item.
+     * Ignored while a rotation is running or touch is disabled. A hit on an item reports its item
+     * type and label, except in long-press mode. In long-press mode, the close badge area, 72 px
+     * square starting 24 px up and left of the item, counts as a hit. A tap on neither calls
+     * onOutsideTap, and in long-press mode also leaves that mode when it lands outside every item.
      */
     private void handleClick(float cx, float cy) {
         if (movingBackward || movingForward) {
@@ -421,7 +421,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
             } else {
                 Log.d("manipulateViewClick", "2" + isClicked);
             }
-            callback.onOpen();
+            callback.onOutsideTap();
         }
     }
 
@@ -792,8 +792,8 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
         DrawerState drawerState = panelState;
         Log.d("SMARTSWIPE", "openCloseView: " + panelState);
         // Drives the open and close animation at 85 px of panelHeight per frame. OPEN ends clamped
-        // to maxOffset, switches to IDLE and calls onClose. CLOSE ends at 0, hides the view and
-        // calls onIdle. Touch is disabled while either is running.
+        // to maxOffset, switches to IDLE and calls onOpened. CLOSE ends at 0, hides the view and
+        // calls onClosed. Touch is disabled while either is running.
         switch (panelState) {
             case OPEN:
                 if (panelHeight < ViewUtils.maxOffset) {
@@ -804,7 +804,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
                     panelHeight = ViewUtils.maxOffset;
                     touchEnabled = true;
                     drawerState = DrawerState.IDLE;
-                    callback.onClose();
+                    callback.onOpened();
                 }
                 invalidate();
                 panelState = drawerState;
@@ -816,7 +816,7 @@ public class SmartSwipeLeftView extends View implements View.OnTouchListener {
 
                 } else {
                     drawerState = DrawerState.CLOSE;
-                    callback.onIdle();
+                    callback.onClosed();
                     panelHeight = 0;
                     touchEnabled = true;
                     setVisibility(View.GONE);

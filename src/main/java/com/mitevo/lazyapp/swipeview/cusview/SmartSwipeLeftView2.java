@@ -388,7 +388,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                     Log.d("manipulateViewClick", "1" + isInside);
                     isLongPressed = false;
                 }
-                listener.onOpen();
+                listener.onOutsideTap();
             }
 
         }
@@ -695,7 +695,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                     radius = ViewUtils.maxOffset;
                     openCloseView = DrawerState.IDLE;
                     isTouchEnabled = true;
-                    listener.onClose();
+                    listener.onOpened();
                 }
                 invalidate();
                 break;
@@ -710,7 +710,7 @@ public class SmartSwipeLeftView2 extends View implements View.OnTouchListener {
                 } else {
                     // When fully closed, the view is hidden and the launcher button gets its main
                     // drawable back.
-                    listener.onIdle();
+                    listener.onClosed();
                     radius = 0;
                     openCloseView = DrawerState.CLOSE;
                     isTouchEnabled = true;

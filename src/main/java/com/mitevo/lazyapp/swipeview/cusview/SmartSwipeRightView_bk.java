@@ -335,9 +335,9 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                     drawerState = DrawerState.IDLE;
                     touchable = true;
 
-                    // Reaching full size moves the state to IDLE and calls onClose() on the
+                    // Reaching full size moves the state to IDLE and calls onOpened() on the
                     // listener.
-                    listener.onClose();
+                    listener.onOpened();
                 }
                 invalidate();
                 break;
@@ -349,7 +349,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                 break;
             case CLOSE:
                 // Closing shrinks the radius 85 px per frame. When it reaches zero or below,
-                // onIdle() is called, the radius is reset to 0 and the view is hidden.
+                // onClosed() is called, the radius is reset to 0 and the view is hidden.
                 if( panelWidth > 0 )
                 {
                     panelWidth = panelWidth - 85;
@@ -357,7 +357,7 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                 }
                 else
                 {
-                    listener.onIdle();
+                    listener.onClosed();
 
                     panelWidth = 0;
                     drawerState = DrawerState.CLOSE;
@@ -802,13 +802,13 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
                 }
                 Log.d("manipulateViewClick", "0"+doAction);
                 // A tap that hits nothing leaves long-press mode only if it is outside every item,
-                // and always calls onOpen() on the listener.
+                // and always calls onOutsideTap() on the listener.
                 if(!doAction) {
                     if (longPressed && !isInsideHolder(mStartEventX, mStartEventY)) {
                         Log.d("manipulateViewClick", "1"+doAction);
                         longPressed=false;
                     } else Log.d("manipulateViewClick", "2"+doAction);
-                    this.listener.onOpen();
+                    this.listener.onOutsideTap();
                 }
             }
         }

@@ -5,14 +5,14 @@ package com.mitevo.lazyapp.swipeview.cusview;
  */
 public interface SwipeCallback {
 
-    void onOpen();
+    void onOutsideTap();
 
     void notifyResult(int itemType, String target);
     void onMessage(String packageName);
 
-    void onClose();
+    void onOpened();
 
-    void onIdle();
+    void onClosed();
 
 
 }
