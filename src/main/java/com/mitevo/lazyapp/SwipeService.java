@@ -135,12 +135,12 @@ public class SwipeService extends Service {
 
             float size = getTouchSizePx(this);
 
-            SwipeItem buttonAddress = new SwipeItem(this);
-            buttonAddress.itemType = 3;
-            buttonAddress.label = "FLASHLIGHT";
-            buttonAddress.icon = loadScaledBitmap(size, R.mipmap.ic_flashlight_off);
-            buttonAddress.flag = 0;
-            quickActions.add(buttonAddress);
+            SwipeItem buttonFlashlight = new SwipeItem(this);
+            buttonFlashlight.itemType = 3;
+            buttonFlashlight.label = "FLASHLIGHT";
+            buttonFlashlight.icon = loadScaledBitmap(size, R.mipmap.ic_flashlight_off);
+            buttonFlashlight.flag = 0;
+            quickActions.add(buttonFlashlight);
 
             SwipeItem buttonVolumeUp = new SwipeItem(this);
             buttonVolumeUp.itemType = 3;
@@ -170,12 +170,12 @@ public class SwipeService extends Service {
             rotationLock.flag = 0;
             quickActions.add(rotationLock);
 
-            SwipeItem buttonCalculator = new SwipeItem(this);
-            buttonCalculator.itemType = 3;
-            buttonCalculator.label = "HOME";
-            buttonCalculator.icon = loadScaledBitmap(size, R.mipmap.home );
-            buttonCalculator.flag = 0;
-            quickActions.add(buttonCalculator);
+            SwipeItem buttonHome = new SwipeItem(this);
+            buttonHome.itemType = 3;
+            buttonHome.label = "HOME";
+            buttonHome.icon = loadScaledBitmap(size, R.mipmap.home );
+            buttonHome.flag = 0;
+            quickActions.add(buttonHome);
 
             SwipeItem buttonWifi = new SwipeItem(this);
             buttonWifi.itemType = 3;

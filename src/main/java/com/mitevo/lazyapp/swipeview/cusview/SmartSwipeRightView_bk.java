@@ -123,12 +123,11 @@ public class SmartSwipeRightView_bk extends View implements View.OnTouchListener
         Point displaySize = ViewUtils.getDisplaySize(((WindowManager)activity.getSystemService(activity.WINDOW_SERVICE)).getDefaultDisplay());
         ViewUtils.scaleY=displaySize.y;
         ViewUtils.scaleX=displaySize.x;
-        int dispWidthh = displaySize.x;
-        int dispHeight = displaySize.y;
+        int displayWidth = displaySize.x;
         // open panel width
-        ViewUtils.maxOffset =(int)(dispWidthh*0.935);
+        ViewUtils.maxOffset =(int)(displayWidth*0.935);
 
-        Log.d("SMARTSWIPE","method(Constructor) Width="+ViewUtils.maxOffset +"  dispWidthh="+dispWidthh);
+        Log.d("SMARTSWIPE","method(Constructor) Width="+ViewUtils.maxOffset +"  dispWidthh="+displayWidth);
 
         this.listener      = callback;
 

@@ -37,9 +37,7 @@ public final class SwipeToggleListener implements View.OnClickListener {
 
             host.swipeView.open();
             host.button.setBackgroundResource(host.openBackgroundRes);
-            // This holds the orientation constant, not a rotation in degrees, so only the
-            // landscape check below reads it.
-            int rotation = context.getResources().getConfiguration().orientation;
+            int orientation = context.getResources().getConfiguration().orientation;
 
             Display display = ((WindowManager) this.host.activity
                     .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -60,7 +58,7 @@ public final class SwipeToggleListener implements View.OnClickListener {
 
             // In landscape the height is the shorter side. For example, a 1920x1080 landscape
             // screen gives (int)(1080 * 0.935) = 1009.
-            if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ViewUtils.maxOffset = (int) (screenHeight * scale);
             } else {
                 ViewUtils.maxOffset = (int) (screenWidth * scale);
